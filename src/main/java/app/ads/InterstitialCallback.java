@@ -1,0 +1,56 @@
+package app.ads;
+
+import g.b.b.e.a.k;
+
+public class InterstitialCallback extends k
+{
+    public final InterstitialAdManager manager;
+
+    public InterstitialCallback(InterstitialAdManager manager)
+    {
+        super();
+        this.manager = manager;
+    }
+
+    @Override
+    public void a()
+    {
+    }
+
+    @Override
+    public void b()
+    {
+        this.manager.interstitialAd = null;
+
+        this.manager.load(manager.activity, this.manager.adUnitId, this.manager.fallbackAdUnitId);
+
+        if (this.manager.dismissCallback != null)
+        {
+            this.manager.dismissCallback.onComplete(null);
+            this.manager.dismissCallback = null;
+        }
+    }
+
+    @Override
+    public void d()
+    {
+        this.manager.billing.registerImpression();
+    }
+
+    @Override
+    public void a(g.b.b.e.a.a error)
+    {
+        this.manager.interstitialAd = null;
+
+        if (this.manager.dismissCallback != null)
+        {
+            this.manager.dismissCallback.onComplete(null);
+            this.manager.dismissCallback = null;
+        }
+    }
+
+    @Override
+    public void c()
+    {
+    }
+}

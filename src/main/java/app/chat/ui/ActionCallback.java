@@ -1,0 +1,13 @@
+package app.chat.ui;
+
+public interface ActionCallback {
+
+	void onStart();
+	
+	void onComplete();
+
+	void onCancel();
+
+	void onFailure();
+
+}

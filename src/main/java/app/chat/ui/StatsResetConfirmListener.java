@@ -1,0 +1,26 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import app.chat.data.OnlineInfo;
+import app.dialog.game.BaseSettings;
+import app.dialog.game.GameSettings;
+
+public class StatsResetConfirmListener implements View.OnClickListener {
+    public final StatsResetClickListener outer;
+
+    @Override
+    public void onClick(View view) {
+        outer.dialog.dismiss();
+        GameSettings settings = outer.settings;
+        String backup = settings.getOnlineInfo().toString();
+        BaseSettings.onlineInfoBackup = OnlineInfo.parse(backup);
+        settings.prefs.edit().putString("myOnlineInfoBackup", backup).commit();
+        StatsResetClickListener listener = outer;
+        listener.game.saveSnapshot(listener.settings, true);
+    }
+
+    public StatsResetConfirmListener(StatsResetClickListener outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,83 @@
+package app.checkers.ai;
+
+import app.checkers.core.GameState;
+import app.checkers.core.Move;
+import app.checkers.core.MoveType;
+import app.checkers.core.PieceColor;
+import app.checkers.game.BoardMove;
+import draughts.game.GameSession;
+import draughts.game.NotationBoard;
+import draughts.game.PlayerState;
+import app.checkers.variants.VariantRules;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CheckersGame extends GameSession
+{
+  public CheckersGame(NotationBoard field, PlayerState dw, PlayerState lw)
+    throws Exception
+  {
+    super(field, dw, lw);
+    rules = new VariantRules(field);
+    rules = new ResultEvaluator(field);
+  }
+  
+  @Override
+  public boolean canSkip(PieceColor side)
+  {
+	  // A skip is allowed only in a started game, on that side's turn, right after that same side
+	  // made a beat move.
+	  return (state == GameState.Started && 
+		      currentColor == side &&
+		      history.size() > 0 &&
+		      history.last().color == currentColor &&
+		      history.last().type == MoveType.BeatMove);
+  }
+  
+  @Override
+  public void notifyTurnEnd()
+  {
+    if (board.sequenceActive || board.sequenceCount >= 2)
+      board.sequenceActive = false;
+  }
+  
+  @Override
+  public void onMoveApplied(BoardMove tmt_move)
+  {
+    // Continuations after tmt_move become sequences. The field ends up null when none are left.
+    final List<BoardMove> valid_moves = rules.movesAfter(tmt_move);
+    
+    if (valid_moves != null)
+    {
+      sequences = new ArrayList<BoardMove>(valid_moves);
+
+      if (history != null && valid_moves.size() > 0)
+      {
+        // Walks back over the current color's trailing moves and stops at the first move by the
+        // other color. Any continuation that ends where one of those moves started is dropped.
+        for (int i = history.size() - 1; i >= 0; i--)
+        {
+          final Move mt_moveb = history.get(i);
+          
+          if (mt_moveb.color != currentColor)
+            break;
+          
+          // Loops over valid_moves but removes from the copy, so removing does not disturb the
+          // loop.
+          for (BoardMove checked : valid_moves)
+          {  // drop moves that end where this history move started
+            if (checked.to.sameAs(mt_moveb.from)) 
+              sequences.remove(checked);
+          }
+        }
+      }
+      
+      // A list emptied by filtering is turned into null, the same as having no continuations.
+      if (sequences.size() != 0)
+        return;
+    }
+    
+    sequences = null;
+  }
+}

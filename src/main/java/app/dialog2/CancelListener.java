@@ -1,0 +1,22 @@
+package app.dialog2;
+
+import android.view.View;
+
+import app.dialog.MessageDialog;
+
+/**
+ * Button listener that closes the input dialog without reading its text.
+ */
+public class CancelListener implements View.OnClickListener {
+    public final MessageDialog dialog;
+
+    public CancelListener(InputDialog inputDialog, MessageDialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog. The entered text is never read and no callback runs.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package app.dots;
+
+public enum Direction {
+	UP, DOWN, LEFT, RIGHT;
+}

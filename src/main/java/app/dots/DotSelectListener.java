@@ -1,0 +1,4 @@
+package app.dots;
+
+public interface DotSelectListener {
+}

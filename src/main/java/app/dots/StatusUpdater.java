@@ -1,0 +1,32 @@
+package app.dots;
+
+import android.widget.TextView;
+
+import app.dialog.StringRes;
+import app.util.Callback;
+
+public class StatusUpdater implements Callback {
+    public final RotatingIndicator owner;
+
+    public StatusUpdater(RotatingIndicator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void update(Object arg) {
+        String text = owner.timer.getElapsed().toString();
+        ((TextView) owner.activity.findViewById(owner.valueId)).setText(text);
+
+        if (owner.textViewId > 0 && owner.stats != null && !owner.stats.isOver()) {
+            StringBuilder sb = new StringBuilder();
+
+            if (owner.reversed)
+                sb.append(owner.stats.getCurrentTurn() - owner.stats.startTurn + 1).append(" >");
+            else
+                sb.append(owner.stats.getText(StringRes.term_stats_level))
+                        .append(" ").append(owner.stats.getCurrentTurn() - owner.stats.startTurn + 1);
+
+            owner.setText2(sb.toString());
+        }
+    }
+}

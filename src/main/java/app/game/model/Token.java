@@ -1,0 +1,8 @@
+package app.game.model;
+
+public class Token {
+	
+	public Token() {
+		
+	}
+}

@@ -1,0 +1,38 @@
+package app.measurement.tasks;
+
+import android.app.Activity;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import vendor.play.services.core.wrapper.ObjectWrapper;
+
+/**
+ * Activity and eventTime under transaction 29. The payload shape is shared with the other
+ * activity-only tasks, and the code alone selects the remote method.
+ */
+public final class GetCachedAppIdTask extends ServiceTask {
+    public final Activity activity;
+    public final MeasurementWrapper measurementWrapper;
+
+    public GetCachedAppIdTask(MeasurementWrapper measurementWrapper, Activity activity) {
+        super(measurementWrapper.manager, true);
+        this.measurementWrapper = measurementWrapper;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() throws RemoteException {
+        Game game = this.measurementWrapper.manager.service;
+        AppCompatDelegateImpl.i_2.d(game);
+        ObjectWrapper wrapper = new ObjectWrapper<>(this.activity);
+        long timestamp = this.eventTime;
+        BaseProxy sideColorListener = (SideColorListener) game;
+        Parcel parcel = sideColorListener.obtainParcel();
+        // The wrapped activity precedes the timestamp, as the receiver reads them.
+        ParcelUtil.writeInterface(parcel, wrapper);
+        parcel.writeLong(timestamp);
+        sideColorListener.transact(29, parcel);
+    }
+}

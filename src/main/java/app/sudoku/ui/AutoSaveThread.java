@@ -1,0 +1,92 @@
+package app.sudoku.ui;
+
+import app.draughts.model.SideColor;
+
+public class AutoSaveThread extends Thread {
+
+	public static int threadCount = 0;
+
+	public GameController game;
+
+	@Override
+	public void run() {
+
+		// Each thread takes the next id; after the 4-second wait only the newest one saves, so
+		// three quick schedules save once.
+		int threadId = ++AutoSaveThread.threadCount;
+
+		try {
+			sleep(4000);
+		} catch (InterruptedException exc) {
+
+			exc.printStackTrace();
+		}
+		
+		if (threadId == AutoSaveThread.threadCount) {
+			saveGame();
+		}
+	}
+
+	public AutoSaveThread(GameController game) {
+		super();
+
+		this.game = game;
+	}
+	
+	public static boolean canSave(GameController game) {
+		
+		// && binds tighter than ||: true when the player's side can move, or the game is not over
+		// and either side can.
+		boolean canSave = 
+			game.session.canMove(game.getPlayer().color)
+			|| !game.gameOver
+				&& (game.session.canMove(SideColor.BLACK)
+				|| game.session.canMove(SideColor.WHITE));
+		
+		return canSave;
+	}
+
+	public static void scheduleSave(GameController game) {
+
+		if (canSave(game)) {
+			
+			AutoSaveThread saveThread = new AutoSaveThread(game);
+			saveThread.start();
+		}
+	}
+
+	public void saveGame() {
+
+		if (canSave(game)) {
+
+			// Only acts when it is not the human's turn: the computer moves, and the board is
+			// repainted on the UI thread if needed.
+			if (game.session.currentPlayer != game.getHumanPlayer()) {
+
+				game.listener.onComputerMove();
+
+				game.boardView.clearMarks();
+
+				game.session.currentPlayer.makeMove();
+				
+				game.session.playForColor(game.session.currentPlayer.color);
+				
+				if (!game.isBusy()) {
+					game.refreshMarks(null);
+				}
+				
+				if (game.settings.isUiRefreshNeeded()) {
+
+					game.statusView.showMessage("-");
+
+					game.statusView.activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							game.boardView.invalidate();
+						}
+					});
+				}
+			}
+		}
+	}
+}

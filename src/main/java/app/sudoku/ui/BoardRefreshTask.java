@@ -1,0 +1,156 @@
+package app.sudoku.ui;
+
+import app.dialog.MarkState;
+import app.draughts.game.GameMove;
+import app.draughts.game.MoveLog;
+import app.draughts.game.MoveSequence;
+import app.draughts.model.Square;
+
+/**
+ * Rebuilds the board marks for the given square, where null means no selection, then repaints;
+ * does nothing without a session.
+ */
+public class BoardRefreshTask implements Runnable {
+
+	public final GameController controller;
+	public final Square square;
+
+	@Override
+	public void run() {
+
+		GameController sudokuBoard = controller;
+		Square square = this.square;
+		
+		if (sudokuBoard.session != null) {
+
+			// Marks are cleared first so every run redraws them from scratch.
+			sudokuBoard.boardView.clearMarks();
+
+			if (sudokuBoard.settings.isMarkingEnabled()) {
+
+				// The last move is marked only with no selection, while the controller is busy and
+				// the move log is non-empty.
+				if (sudokuBoard.settings.isLastMoveShown() && (square == null)
+						&& sudokuBoard.isBusy()) {
+
+					MoveLog history = sudokuBoard.session.moveLog;
+					
+					if (history != null
+							&& history.size() > 0) {
+						
+						GameMove hint = (GameMove) history
+								.lastMoves(1).get(0);
+
+						sudokuBoard.boardView.mark(hint.from, MarkState.Exclusive);
+						sudokuBoard.boardView.mark(hint.to, MarkState.Exclusive);
+					}
+				}
+			
+			if (sudokuBoard.settings.usesSequences()) {
+				
+				for (MoveSequence sequence : sudokuBoard.session.sequences) {
+
+					// A sequence is matched by its first move's start; on a match its start and
+					// final destination become Selected, otherwise its start is marked Possible.
+					if (square != null && sequence.moves.get(0).from.sameAs(square)) {
+
+						sudokuBoard.boardView.mark(square, MarkState.Selected);
+						sudokuBoard.boardView.mark(
+								sequence.moves.get(sequence.moves.size() - 1).to,
+								MarkState.Selected);
+					} else {
+
+						sudokuBoard.boardView.mark(sequence.moves.get(0).from,
+                                MarkState.Possible);
+					}
+				}
+			} else {
+
+				for (GameMove move : sudokuBoard.session.legalMoves) {
+
+					if (square != null && move.from.sameAs(square)) {
+
+						sudokuBoard.boardView.mark(square, MarkState.Selected);
+						sudokuBoard.boardView.mark(move.to, MarkState.Selected);
+					} else {
+
+						sudokuBoard.boardView.mark(move.from, MarkState.Possible);
+					}
+				}
+			}
+			
+			// With exactly one legal move, both its ends are marked and selectedSquare is set
+			// without waiting for a tap.
+			if (sudokuBoard.session.legalMoves.size() == 1) {
+
+				sudokuBoard.selectedSquare = sudokuBoard.session
+						.legalMoves.get(0).from;
+				
+                sudokuBoard.boardView
+                        .mark(sudokuBoard.session.legalMoves.get(0).from, MarkState.Selected);
+                sudokuBoard.boardView
+                        .mark(sudokuBoard.session.legalMoves.get(0).to, MarkState.Selected);
+			} else {
+
+				// true when every legal move starts from the same square
+				boolean onlyOnePiece = true;
+				Square pieceSquare = null;
+
+				for (GameMove move : sudokuBoard.session.legalMoves) {
+
+					if (pieceSquare == null) {
+
+						pieceSquare = move.from;
+					} else if (!pieceSquare.sameAs(move.from)) {
+
+						onlyOnePiece = false;
+						break;
+					}
+				}
+
+				// pieceSquare stays null when there are no legal moves, so nothing is
+				// auto-selected then.
+				if (onlyOnePiece && pieceSquare != null) {
+
+					sudokuBoard.selectedSquare = sudokuBoard.session.legalMoves.get(0).from;
+					sudokuBoard.boardView
+                            .mark(sudokuBoard.session.legalMoves.get(0).from,
+                            MarkState.Selected);
+					
+					if (sudokuBoard.settings.usesSequences()) {
+
+						for (MoveSequence sequence : sudokuBoard.session.sequences) {
+
+							sudokuBoard.boardView.mark(
+								sequence.moves.get(sequence.moves.size() - 1).to,
+								MarkState.Selected);
+						}
+					} else {
+						
+						for (GameMove move : sudokuBoard.session.legalMoves) {
+							
+							sudokuBoard.boardView.mark(move.to, MarkState.Selected);
+						}
+
+					}
+				}
+			}
+			} else {
+
+				// With marking disabled, only the tapped square is highlighted.
+				if (square != null) {
+
+					sudokuBoard.boardView.mark(square, MarkState.Selected);
+				}
+			}
+
+			sudokuBoard.boardView.invalidate();
+		}
+	}
+
+    public BoardRefreshTask(GameController sudokuBoard, Square square) {
+
+        this.controller = sudokuBoard;
+        this.square = square;
+    }
+}

@@ -1,0 +1,49 @@
+package app.sudoku.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import app.dialog.MarkState;
+import app.dialog.board.MarkPaint;
+
+public class HintPaint extends MarkPaint {
+
+	public HintPaint(Context context) {
+		
+		strokeWidth = (int) g.b.b.e.e.n.q.b.a(1.0F, context);
+        // Keeps the stroke at least 3 pixels wide; a computed width of 2 is also raised to 3.
+        strokeWidth = Math.max(3, strokeWidth == 2 ? 3 : strokeWidth);
+        
+        setState(MarkState.None);
+	}
+	
+	@Override
+	public void setState(MarkState state) {
+
+		this.state = state;
+		
+		// cases follow the declaration order of MarkState
+        switch(this.state.ordinal()) {
+
+	        case 1:
+	        	this.paint.setColor(Color.GREEN);
+	        	this.paint.setAlpha(100);
+	            this.paint.setStrokeWidth(strokeWidth * 2);
+	            this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
+	            break;
+
+	    	case 0:
+	            this.paint.setColor(Color.YELLOW);
+	            this.paint.setStrokeWidth(strokeWidth);
+	            this.paint.setStyle(Paint.Style.STROKE);
+	            break;
+
+	    	// Only the color changes here; an ordinal not listed leaves the paint as the previous
+	    	// state set it.
+	    	case 5:
+	    		this.paint.setColor(Color.TRANSPARENT);
+	            break;
+        }
+	}
+}

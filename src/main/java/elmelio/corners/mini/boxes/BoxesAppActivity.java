@@ -1,0 +1,229 @@
+package elmelio.corners.mini.boxes;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.boxes.game.BoxesGame;
+import app.boxes.game.DefaultGameSetup;
+import app.boxes.game.GameState;
+import app.dialog.HintDialog;
+import app.dots.RotatingIndicator;
+import app.dots.StatusUpdater;
+import app.game.dialog.SettingsDialog;
+import app.game.dialog.StatsDialog;
+import app.dialog.menu.MenuDialog;
+import app.dialog.menu.MenuListener;
+import app.game.model.SideColor;
+import app.chat.ui.GameActivity;
+import app.util.Callback;
+import app.util.GamePreferences;
+import app.util.Ticker;
+
+import elmelio.corners.mini.R;
+
+/**
+ * Activity for the boxes game. gameController is also stored as adController, so both names refer
+ * to the same BoxesGame.
+ */
+public class BoxesAppActivity extends GameActivity {
+    public BoxesGame gameController;
+    public RotatingIndicator infoPanel;
+
+    @Override
+    public void showMenu() {
+        MenuDialog dialog = new MenuDialog(this);
+        dialog.addItem(R.string.term_info_game_rules);
+        dialog.addItem(R.string.term_menu_stats);
+        dialog.addItem(R.string.term_menu_recommend_friend);
+        dialog.addItem(R.string.term_button_review);
+        // The unlock entry is offered only while the settings report the app as locked.
+        if (!this.settings.isUnlocked()) {
+            dialog.addItem(R.string.term_message_enter_unlock_code);
+        }
+        dialog.listener = new MenuListener() {
+            @Override
+            public void onItemSelected(int itemIndex, int titleID) {
+                BoxesAppActivity.this.showDialogMessage("", titleID);
+                if (titleID == R.string.term_info_game_rules) {
+                    BoxesAppActivity.showHint(BoxesAppActivity.this, true);
+                } else if (titleID == R.string.term_menu_stats) {
+                    BoxesAppActivity.this.btnStats_Click((View) null);
+                } else if (titleID == R.string.term_menu_recommend_friend) {
+                    BoxesAppActivity.this.shareApp();
+                } else if (titleID == R.string.term_button_review) {
+                    BoxesAppActivity.this.btnReview_Click((View) null);
+                }
+            }
+        };
+        dialog.build();
+        dialog.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        enterFullscreenKeepOn();
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main_boxes);
+        BoxesBoardView boardView = (BoxesBoardView) findViewById(R.id.gameBoard);
+        this.settings = new DefaultGameSetup(this);
+        this.settings.prefs.getBoolean("AutologinKey", false);
+        this.applySettings();
+        this.infoPanel = new RotatingIndicator(this, this.settings);
+        // textId and imageId hold the ids of the two ImageViews that get indicators below. labelId
+        // and valueLabelId hold the ids of the score TextViews.
+        this.infoPanel.valueId = R.id.timeView;
+        this.infoPanel.textId = R.id.leftImage;
+        this.infoPanel.imageId = R.id.rightImage;
+        this.infoPanel.labelId = R.id.whiteScores;
+        this.infoPanel.valueLabelId = R.id.blackScores;
+        this.infoPanel.textViewId = R.id.levelView;
+        // createFromAsset throws if the font asset is absent, so a missing file fails at startup.
+        Typeface myTypeface = Typeface.createFromAsset(getAssets(), "buffied.ttf");
+        ((TextView) this.findViewById(R.id.blackScores)).setTypeface(myTypeface);
+        ((TextView) this.findViewById(R.id.whiteScores)).setTypeface(myTypeface);
+        RotatingIndicator panel = this.infoPanel;
+        Ticker ticker = new Ticker(panel.activity);
+        ticker.listener = new StatusUpdater(panel);
+        // Starts the ticker only if it is not already running.
+        if (!ticker.running) {
+            ticker.start();
+        }
+        ImageView leftImage = (ImageView) panel.activity.findViewById(panel.textId);
+        ImageView rightImage = (ImageView) panel.activity.findViewById(panel.imageId);
+        // Each indicator is created once and reused on later calls.
+        if (panel.leftIndicator == null) {
+            panel.leftIndicator = panel.createIndicator(leftImage);
+        }
+        if (panel.rightIndicator == null) {
+            panel.rightIndicator = panel.createIndicator(rightImage);
+        }
+        // One BoxesGame serves both fields, so startGame below starts this game.
+        this.adController = this.gameController = new BoxesGame(this, boardView, this.infoPanel, this.settings, this);
+        // The game starts here only when "AutologinKey" is false. Otherwise it is left unstarted.
+        if (!this.settings.prefs.getBoolean("AutologinKey", false)) {
+            this.adController.startGame();
+        }
+        this.onReady();
+        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust the music stream.
+        this.setVolumeControlStream(3);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        BoxesGame controller = this.gameController;
+        if (controller != null) {
+            GameState gameState = controller.gameState;
+            if (gameState != null) {
+                // Only a running game with a board is saved. Otherwise the saved game and time are
+                // cleared.
+                if (gameState.running && gameState.board != null) {
+                    gameState.game.settings.setSavedUserWhite(gameState.userColor == SideColor.WHITE);
+                    gameState.game.settings.setSavedVsComputer(gameState.vsComputer);
+                    BoxesGame game = gameState.game;
+                    game.settings.setSavedTime(game.gameTimer.clock.getElapsed().value);
+                    gameState.game.settings.setSavedTurnWhite(gameState.turnColor == SideColor.WHITE);
+                    GamePreferences gameSettings = gameState.game.settings;
+                    // Stores the board width minus 4. For example, a width of 9 is saved as 5.
+                    int boardSize = gameState.board.width - 4;
+                    gameSettings.prefs.edit().putInt("SavedBoardSizeValue", boardSize).apply();
+                    String state = gameState.board.edgesToString();
+                    String boxes = gameState.board.boxesToString();
+                    // The saved game is the edge string and the box string joined by ';'.
+                    gameState.game.settings.setSavedGame(state + ";" + boxes);
+                } else {
+                    gameState.game.settings.setSavedGame("");
+                    gameState.game.settings.setSavedTime(0L);
+                }
+                // Persists the values set above. The fallback below, with no controller or state,
+                // clears only the saved game.
+                this.settings.saveSettings();
+                return;
+            }
+        }
+        this.settings.setSavedGame("");
+    }
+
+    /**
+     * @category UI handle
+     */
+    public void btnPlay_Click(View view) {
+        // Exceptions from the controller are printed and swallowed, so a failing action leaves the
+        // screen unchanged.
+        try {
+            gameController.startNewGame(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void btnSettings_Click(View view) {
+        // The info panel is reset while the dialog is open and resumed in the callback.
+        this.infoPanel.reset();
+        SettingsDialog.createDialog(this, this.settings, new Callback() {
+            @Override
+            public void onDone(Object result) {
+                // Re-applies button visibility before the game reloads the changed settings.
+                BoxesAppActivity.this.onReady();
+                BoxesAppActivity.this.gameController.reloadSettings();
+                BoxesAppActivity.this.infoPanel.resume();
+            }
+        });
+    }
+
+    @Override
+    public void btnStats_Click(View view) {
+        this.infoPanel.reset();
+        StatsDialog.showStats(this, this.settings, new Callback() {
+            @Override
+            public void onDone(Object result) {
+                BoxesAppActivity.this.infoPanel.resume();
+            }
+        });
+    }
+
+    public void btnUndo_Click(View view) {
+        try {
+            gameController.undoTurn();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Shows and hides the controls of the main menu.
+     */
+    @Override
+    public void onReady() {
+        setupNewGameButton(R.id.btnNewGame);
+        // Undo is always hidden by this setup.
+        hideView(R.id.btnUndo);
+        setupSurrenderButton(R.id.btnSurrender);
+        setupDrawButton(R.id.btnProposeDraw);
+        setupRematchButton(R.id.btnRematch);
+        setupChatButton(R.id.btnChat);
+        setupSettingsButton(R.id.btnSettings);
+    }
+
+    public void hideView(int id) {
+        this.findViewById(id).setVisibility(View.GONE);
+    }
+
+    public static void showHint(BoxesAppActivity activity, boolean forced) {
+        HintDialog.showDontShowAgain(activity, activity.settings, "using_hint", R.drawable.using_hint, R.string.term_tap_to_connect_dots, false, forced);
+    }
+}
