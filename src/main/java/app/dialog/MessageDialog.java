@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
-import app.common.Callback;
+import app.util.Callback;
 
 /**
  * Dialog with no title bar whose layout must contain the title, message and OK button views that
@@ -68,7 +68,7 @@ public class MessageDialog extends Dialog
                     dialog.dismiss();
 
                     if(onOk != null)
-                        onOk.onDismissed(dialog);
+                        onOk.call(dialog);
 
                     return true;
                 }
