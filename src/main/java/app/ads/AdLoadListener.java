@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.util.AppSettings;
-import app.util.Game;
+import app.util.PreferenceUtil;
 
 public class AdLoadListener implements g.b.b.e.a.d0.c
 {
@@ -22,6 +22,6 @@ public class AdLoadListener implements g.b.b.e.a.d0.c
     {
         manager.canShowAd = true;
 
-        Game.savePreference(activity, "KEY_ADMOB_SKD_LOAD_TIME", AppSettings.getInstance().getCurrentTime());
+        PreferenceUtil.putLong(activity, "KEY_ADMOB_SKD_LOAD_TIME", AppSettings.getInstance().getCurrentTime());
     }
 }

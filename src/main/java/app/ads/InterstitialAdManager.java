@@ -18,23 +18,24 @@ public class InterstitialAdManager
 
     public Activity activity = null;
     public h_2 loadCallback = null;
-    public long adExpirySeconds = 480;
+    public long fullAdIntervalSeconds = 480;
     public long retryDelaySeconds = 180;
+    public long launchDelayMillis = retryDelaySeconds * 1000;
     public g.b.b.e.a.f0.a interstitialAd = null;
-    public Callback dismissCallback = null;
+    public Callback afterFullAdCallback = null;
 
     public String adUnitId = null;
     public String fallbackAdUnitId = null;
-    public final AtomicBoolean loading = new AtomicBoolean(false);
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     public static InterstitialAdManager instance = null;
 
-    public CheckCallback billing = CheckCallback.instance;
+    public CheckCallback settings = CheckCallback.instance;
 
     public void load(final Activity activity, String adUnitId, final String fallbackAdUnitId) {
         try {
             this.activity = activity;
-            if (billing.isAdsDisabled()) {
+            if (settings.isAdsDisabled()) {
                 return;
             }
 

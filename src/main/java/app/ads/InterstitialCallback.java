@@ -24,17 +24,17 @@ public class InterstitialCallback extends k
 
         this.manager.load(manager.activity, this.manager.adUnitId, this.manager.fallbackAdUnitId);
 
-        if (this.manager.dismissCallback != null)
+        if (this.manager.afterFullAdCallback != null)
         {
-            this.manager.dismissCallback.onComplete(null);
-            this.manager.dismissCallback = null;
+            this.manager.afterFullAdCallback.call(null);
+            this.manager.afterFullAdCallback = null;
         }
     }
 
     @Override
     public void d()
     {
-        this.manager.billing.registerImpression();
+        this.manager.settings.registerImpression();
     }
 
     @Override
@@ -42,10 +42,10 @@ public class InterstitialCallback extends k
     {
         this.manager.interstitialAd = null;
 
-        if (this.manager.dismissCallback != null)
+        if (this.manager.afterFullAdCallback != null)
         {
-            this.manager.dismissCallback.onComplete(null);
-            this.manager.dismissCallback = null;
+            this.manager.afterFullAdCallback.call(null);
+            this.manager.afterFullAdCallback = null;
         }
     }
 

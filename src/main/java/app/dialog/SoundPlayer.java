@@ -7,7 +7,7 @@ import android.media.SoundPool;
 
 import java.util.HashMap;
 
-import app.core.CheckCallback;
+import app.util.CheckCallback;
 
 public class SoundPlayer {
 

@@ -32,7 +32,7 @@ public class ButtonDialog extends MessageDialog {
      * Two-button dialog. The message text always gets a trailing newline. The dialog is returned
      * after the call to showIfAlive.
      */
-    public static ButtonDialog createTwoButton(Context context, int header, int text, int btn1, int btn2, View.OnClickListener l1, View.OnClickListener l2) {
+    public static ButtonDialog show(Context context, int header, int text, int btn1, int btn2, View.OnClickListener l1, View.OnClickListener l2) {
         final ButtonDialog dialog = new ButtonDialog(context);
 
         ((TextView) dialog.findViewById(ViewIds.header)).setText(header);
@@ -48,7 +48,7 @@ public class ButtonDialog extends MessageDialog {
      * The checkbox is a "don't show again" box. callback stores the inverse of its checked state
      * under key. init sets the box's starting state.
      */
-    public static void createCheckboxDialog(Context context, int header, int text, int yes, int no, final View.OnClickListener yesListener, final View.OnClickListener noListener, final CheckCallback callback, final String key, boolean init) {
+    public static void show(Context context, int header, int text, int yes, int no, final View.OnClickListener yesListener, final View.OnClickListener noListener, final CheckCallback callback, final String key, boolean init) {
         final ButtonDialog dialog = new ButtonDialog(context);
 
         ((TextView) dialog.findViewById(ViewIds.header)).setText(header);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.View;
 
-import f.i.d.n;
+import app.game.ui.base.BaseActivity;
 
 import app.game.dialog.Game;
 
@@ -18,7 +18,7 @@ import elmelio.corners.mini.R;
  * Hosts the rating and sharing prompts; appState must be set before any prompt or button handler
  * runs.
  */
-public class PromoActivity extends n {
+public class PromoActivity extends BaseActivity {
 
 	public Game appState;
 
@@ -54,7 +54,7 @@ public class PromoActivity extends n {
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				ButtonDialog.showButtonDialog(c, R.string.term_notification_header,
+				ButtonDialog.show(c, R.string.term_notification_header,
 						R.string.term_message_invite_rate_share,
 						R.string.term_button_review, R.string.term_button_cancel, new View.OnClickListener() {
 							@Override
@@ -85,7 +85,7 @@ public class PromoActivity extends n {
 		handler.postDelayed(new Runnable() {
 			public void run() {
 
-				ButtonDialog.showButtonDialog(c,
+				ButtonDialog.show(c,
 						R.string.term_notification_header,
 						R.string.term_message_invite_share,
 						R.string.term_button_share,

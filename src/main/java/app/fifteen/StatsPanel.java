@@ -30,7 +30,7 @@ public class StatsPanel {
 		timer.callback = new Callback() {
 
 			@Override
-			public void onTick(Object context) {
+			public void call(Object context) {
 
 				Duration d = stopwatch.tick();
 

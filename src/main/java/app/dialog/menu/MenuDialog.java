@@ -11,6 +11,7 @@ import java.util.List;
 import app.dialog.LayoutRes;
 import app.dialog.MessageDialog;
 import app.dialog.ViewIds;
+import app.dialog2.DismissListener;
 
 /**
  * A list of up to ten items, each a string id, shown as buttons. A tap on an item dismisses the
@@ -92,16 +93,9 @@ public class MenuDialog extends MessageDialog {
     /**
      * Closes the menu without picking an item.
      */
-    public static class DismissClickListener implements View.OnClickListener {
-        public final MenuDialog dialog;
-
+    public static class DismissClickListener extends DismissListener {
         public DismissClickListener(MenuDialog dialog) {
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onClick(View v) {
-            dialog.dismiss();
+            super(null, true, dialog);
         }
     }
 }

@@ -28,9 +28,9 @@ import app.fifteen.ScoreStore;
 import app.fifteen.StatsPanel;
 import app.util.Callback;
 import app.util.Duration;
+import app.util.PasswordUtil;
 import app.util.PreferenceUtil;
 import app.util.Stopwatch;
-import app.util.StringUtil;
 import app.util.TimeSource;
 
 import java.util.ArrayList;
@@ -89,6 +89,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         // 1000 = 480000.
         g.b.b.e.e.n.q.b.b().fullAdIntervalSeconds = 8 * 60L;
         g.b.b.e.e.n.q.b.b().load(this, "ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002");
+        appState.incrementLaunchCount();
         showRatingPrompt(false);
         showSharePrompt(false);
         soundManager = new SoundPlayer(this, appState);
@@ -163,9 +164,9 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         menu.addItem(R.string.term_menu_share_with_friends);
         menu.addItem(R.string.term_menu_other_games);
 
-        menu.itemListener = new MenuItemListener() {
+        menu.listener = new MenuItemListener() {
             @Override
-            public void onMenuItemClick(int index, int itemTitleId) {
+            public void onItemSelected(int index, int itemTitleId) {
                 switch (itemTitleId) {
                     // No remove-ads item is added above, so this case does nothing.
                     case R.string.term_Message_remove_ads:
@@ -230,12 +231,12 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         clearTileHighlights();
         ScoreStore.currentLevel = game.preferences.getInt("LastLevelKey", 1);
         String tiles = appState.getSavedTiles();
-        if (StringUtil.isEmpty(tiles) || !tiles.contains(",")) tiles = "";
+        if (PasswordUtil.isEmpty(tiles) || !tiles.contains(",")) tiles = "";
 
-        if (StringUtil.isEmpty(tiles)) {
+        if (PasswordUtil.isEmpty(tiles)) {
             this.tiles = PuzzleShuffler.shuffle();
         } else {
-            if (StringUtil.isEmpty(tiles)) {
+            if (PasswordUtil.isEmpty(tiles)) {
                 throw new RuntimeException();
             }
             String[] arr = tiles.split(",");
@@ -323,7 +324,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
                 InterstitialAdManager adManager = g.b.b.e.e.n.q.b.b();
                 Callback nextLevelCallback = new Callback() {
                     @Override
-                    public void onResult(Object o) {
+                    public void call(Object o) {
                         btnNextLevel_Click(view);
                     }
                 };
@@ -357,7 +358,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
                     adShown = false;
                 }
                 if (!adShown) {
-                    nextLevelCallback.onResult(null);
+                    nextLevelCallback.call(null);
                 }
             }
         };

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.dialog.AnimationStarter;
+import app.dialog.AnimatorStarter;
 import app.dialog.game.CellClickListener;
 import app.fifteen.BoardView;
 import app.fifteen.MoveResult;
@@ -71,7 +71,7 @@ public class F15View extends BoardView implements View.OnTouchListener {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Drawable background = this.backgroundDrawable;
+        Drawable background = this.background;
         if (background != null) {
             background.draw(canvas);
         }
@@ -146,8 +146,10 @@ public class F15View extends BoardView implements View.OnTouchListener {
 
             // The animation is posted to the view's message queue, so it starts after the current
             // event finishes.
-            post(new AnimationStarter(animation));
+            post(new AnimatorStarter(animation));
         }
+        // the emptied cell is the last on the path
+        tiles2[move.path[move.path.length - 1]] = null;
     }
 
     @Override
@@ -159,8 +161,8 @@ public class F15View extends BoardView implements View.OnTouchListener {
 
                 // Integer division maps pixels to a cell, e.g. x = 450 with a cell of 200 ->
                 // column 2.
-                int c = (int) event.getX() / between;
-                int r = (int) event.getY() / between;
+                int c = Math.min(3, (int) event.getX() / between);
+                int r = Math.min(3, (int) event.getY() / between);
 
                 if (listener != null) {
                     listener.onCellClicked(c, r);

@@ -1,8 +1,11 @@
 package g.b.b.e.e.n.q;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.WindowManager;
+
+import app.ads.InterstitialAdManager;
 
 /**
  * The app's own helpers under their given short names.
@@ -14,5 +17,21 @@ public final class b {
     public static void a(Dialog dialog) {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * dp to px.
+     */
+    public static float a(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * The one interstitial ad manager.
+     */
+    public static InterstitialAdManager b() {
+        if (InterstitialAdManager.instance == null)
+            InterstitialAdManager.instance = new InterstitialAdManager();
+        return InterstitialAdManager.instance;
     }
 }
