@@ -1,5 +1,7 @@
 package app.sudoku.puzzles;
 
+import java.io.IOException;
+
 import app.sudoku.solver.SolutionCounter;
 
 public class Board {
@@ -185,7 +187,7 @@ public class Board {
 		}
 	}
 
-	public void newGame(int level) {
+	public void generate(int level) throws IOException {
 		int lastUnanswered = 36;
 		int[][] proposedBoard = new int[9][9];
 		if (level == 0) {
@@ -264,7 +266,7 @@ public class Board {
 		given = new boolean[9][9];
 	}
 
-	public void loadBoard(String serializedBoard) {
+	public void load(String serializedBoard) {
 		int[][] normalizedBoard;
 		normalizedBoard = new int[9][9];
 		int i = 0;
@@ -289,7 +291,7 @@ public class Board {
 		cells = normalizedBoard;
 	}
 
-	public int boxOf(int point) {
+	public int rowOf(int point) {
 		if (point >= 0 && point <= 8) {
 			return 0;
 		} else if (point >= 9 && point <= 17) {

@@ -88,6 +88,14 @@ public class PairSequence {
 		}
 	}
 
+	/**
+	 * As parse, but an empty stack (saved as "") stays empty.
+	 */
+	public void load(String firsts, String seconds) {
+		if (firsts.length() > 0 && seconds.length() > 0)
+			parse(firsts, seconds);
+	}
+
 	public String encodeFirsts() {
 		String encodedString = "";
 

@@ -14,9 +14,10 @@ import ads.banner.view.layout.display.internal.support.AdBanner;
 
 import app.sudoku.puzzles.CandidateGrid;
 import app.sudoku.puzzles.Board;
+import app.sudoku.puzzles.PairSequence;
 import app.games.mini.sudoku.view.ButtonClickListener;
 import app.sudoku.dialog.BackgroundPreferences;
-import app.engine.activity.BaseActivity;
+import app.game.ui.base.BaseActivity;
 import app.util.PasswordUtil;
 
 import java.io.IOException;
@@ -33,13 +34,13 @@ public class SudokuActivity extends BaseActivity {
 	public BackgroundPreferences settings;
 
 	public SudokuView sudokuView;
-	public Board puzzle = new Board();
+	public Board board = new Board();
 	public boolean timerRunning = true;
 	public Bitmap backgroundBitmap;
 	public int backgroundResId;
 	public SharedPreferences preferences;
-	public Bitmap cachedBitmap;
-	public Bitmap undoIcon;
+	public Bitmap overlayBitmap;
+	public Bitmap undoBitmap;
 
 	public BackgroundPreferences getSettings() {
 		return settings;
@@ -57,7 +58,7 @@ public class SudokuActivity extends BaseActivity {
 
 	public int lastDifficulty;
 
-	public CandidateGrid hints;
+	public CandidateGrid candidates;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,14 +82,14 @@ public class SudokuActivity extends BaseActivity {
 		}
 
 		backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundResId);
-		cachedBitmap = null; // clear cache bitmap
+		overlayBitmap = null; // clear cache bitmap
 
-		undoIcon = BitmapFactory.decodeResource(getResources(), R.drawable.btn_undo);
+		undoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.btn_undo);
 		BitmapFactory.decodeResource(getResources(), R.drawable.forward);
 
-		hints = new CandidateGrid();
+		candidates = new CandidateGrid();
 
-		// A value of -1 means no new game was requested, so the saved board, hints and undo/redo
+		// A value of -1 means no new game was requested, so the saved board, candidates and undo/redo
 		// stacks are restored further down.
 		difficulty = this.getIntent().getIntExtra("org.przyklad.sudoku.trudnosc", -1);
 
@@ -105,24 +106,25 @@ public class SudokuActivity extends BaseActivity {
 		{
 			if (difficulty != -1)
 			{
-				puzzle.generate(difficulty);
+				board.generate(difficulty);
 			}
 			else
 			{
 				String puzzleString = getPreferences(0).getString("puzzle", "");
 
-				// With no saved board, difficulty becomes 0. The prepare, hints and history
+				// With no saved board, difficulty becomes 0. The prepare, candidates and history
 				// restore steps below then run as they would for a new game, and are skipped.
 				if (PasswordUtil.isEmpty(puzzleString))
 				{
 					difficulty = 0;
-					puzzle.generate(difficulty);
+					lastDifficulty = 0;
+					board.generate(difficulty);
 				}
 				else
 				{
 					try
 					{
-						puzzle.load(puzzleString);
+						board.load(puzzleString);
 
 						seconds = Integer.parseInt(getPreferences(0).getString("timerSekundy", "45"));
 						minutes = Integer.parseInt(getPreferences(0).getString("timerMinuty", "45"));
@@ -130,7 +132,9 @@ public class SudokuActivity extends BaseActivity {
 					}
 					catch (Exception ex)
 					{
-						puzzle.generate(difficulty);
+						difficulty = 0;
+						board = new Board();
+						board.generate(difficulty);
 					}
 				}
 			}
@@ -143,7 +147,7 @@ public class SudokuActivity extends BaseActivity {
 		// Only a restored board is prepared; a freshly generated one is not.
 		if (difficulty == -1)
 		{
-			puzzle.prepare();
+			board.updateConflicts();
 		}
 
 		// Resets the extra so a later read of this intent's extra sees -1 and resumes the saved
@@ -158,7 +162,7 @@ public class SudokuActivity extends BaseActivity {
 		if (difficulty == -1)
 		{
 			String hintsString = getPreferences(0).getString("podpowiedzi", "");
-			// The hints string holds one character per row, column and digit: 9*9*9 = 729
+			// The candidates string holds one character per row, column and digit: 9*9*9 = 729
 			// characters. Index 81*row + 9*column + digit set to "1" adds candidate digit+1. For
 			// example, index 103 = 81 + 18 + 4 means row 1, column 2, candidate 5. Note that add
 			// takes the column first.
@@ -172,7 +176,7 @@ public class SudokuActivity extends BaseActivity {
 					{
 						if (hintsString.substring(startPosition, endPosition).equals("1"))
 						{
-							hints.add(columns, rows, digit + 1);
+							candidates.addCandidate(columns, rows, digit + 1);
 						}
 						startPosition++;
 						endPosition++;
@@ -187,7 +191,7 @@ public class SudokuActivity extends BaseActivity {
 			// writes.
 			sudokuView.moveHistory.load(getPreferences(0).getString("stosWsteczKomorki", ""), getPreferences(0).getString("stosWsteczCyfry", ""));
 
-			sudokuView.redoHistory.load(getPreferences(0).getString("stosDalejKomorki", ""), getPreferences(0).getString("stosDalejCyfry", ""));
+			sudokuView.undoneMoves.load(getPreferences(0).getString("stosDalejKomorki", ""), getPreferences(0).getString("stosDalejCyfry", ""));
 		}
 
 		// these controls will invoke a common method for setting screen values
@@ -267,13 +271,13 @@ public class SudokuActivity extends BaseActivity {
 
 		if (backgroundBitmap != null)
 		{
-			// The old bitmap is recycled before decoding the new one. cachedBitmap is cleared so
+			// The old bitmap is recycled before decoding the new one. overlayBitmap is cleared so
 			// it is rebuilt from the new background.
 			backgroundBitmap.recycle(); // release current background image
 		}
 		backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundResId);
 		// get new background image
-		cachedBitmap = null; // clear cache bitmap
+		overlayBitmap = null; // clear cache bitmap
 	}
 
 	// metoda wywolywana, zeby zapisac wszystkie wartosci, gdy aplikaja
@@ -284,7 +288,7 @@ public class SudokuActivity extends BaseActivity {
 	{
 		super.onPause();
 		// Zapisz aktualny stan danych
-		this.getPreferences(0).edit().putString("puzzle", puzzle.toString()).commit();
+		this.getPreferences(0).edit().putString("puzzle", board.toString()).commit();
 
 		// Stops the tick chain while paused. The time saved below is the value reached at this
 		// point.
@@ -298,15 +302,15 @@ public class SudokuActivity extends BaseActivity {
 
 		this.getPreferences(0).edit().putInt("poziomKontynuacja", poziomRetrieve).commit();
 
-		String hintsString = hints.asString();
+		String hintsString = candidates.asString();
 
 		this.getPreferences(0).edit().putString("podpowiedzi", hintsString).commit();
 
-		String undoCells = sudokuView.moveHistory.cellsString();
-		String undoDigits = sudokuView.moveHistory.digitsString();
+		String undoCells = sudokuView.moveHistory.encodeFirsts();
+		String undoDigits = sudokuView.moveHistory.encodeSeconds();
 
-		String redoCells = sudokuView.redoHistory.cellsString();
-		String redoDigits = sudokuView.redoHistory.digitsString();
+		String redoCells = sudokuView.undoneMoves.encodeFirsts();
+		String redoDigits = sudokuView.undoneMoves.encodeSeconds();
 
 		this.getPreferences(0).edit().putString("stosWsteczKomorki", undoCells).commit();
 		this.getPreferences(0).edit().putString("stosWsteczCyfry", undoDigits).commit();
@@ -325,7 +329,7 @@ public class SudokuActivity extends BaseActivity {
 			backgroundBitmap.recycle(); // release current background image
 		}
 		backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundResId);
-		cachedBitmap = null; // clear cache bitmap
+		overlayBitmap = null; // clear cache bitmap
 
 		sudokuView.invalidate();
 
@@ -336,11 +340,11 @@ public class SudokuActivity extends BaseActivity {
 	}
 
 	/**
-	 * Starts a new game: clears hints, stores the level, builds a new board and zeroes the clock.
+	 * Starts a new game: clears candidates, stores the level, builds a new board and zeroes the clock.
 	 */
 	public void startGame(int diff)
 	{
-		hints = new CandidateGrid();
+		candidates = new CandidateGrid();
 		difficulty = diff;
 
 		this.getPreferences(0).edit().putInt("poziomPoprzedni", difficulty).commit();
@@ -348,8 +352,8 @@ public class SudokuActivity extends BaseActivity {
 
 		try
 		{
-			puzzle = new Board();
-			puzzle.generate(difficulty);
+			board = new Board();
+			board.generate(difficulty);
 		}
 		catch (IOException e)
 		{
@@ -357,6 +361,14 @@ public class SudokuActivity extends BaseActivity {
 		}
 
 		resetTimer();
+		sudokuView.moveHistory = new PairSequence();
+		sudokuView.undoneMoves = new PairSequence();
+		timerRunning = true;
+	}
+
+	public void newGame()
+	{
+		startGame(lastDifficulty);
 	}
 
 	public void resetTimer()

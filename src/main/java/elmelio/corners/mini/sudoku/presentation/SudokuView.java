@@ -31,7 +31,6 @@ import app.sudoku.puzzles.PairSequence;
 
 import java.text.DecimalFormat;
 
-import lib.core.base.common.util.view.display.DisplayUtils;
 import elmelio.corners.mini.sudoku.logic.Square;
 
 public class SudokuView extends View {
@@ -153,10 +152,10 @@ public class SudokuView extends View {
         thinLinePaint.setColor(-2013265920);
         // onDraw resets this stroke width before drawing the grid, so the value set here applies
         // only until the first draw.
-        thinLinePaint.setStrokeWidth(Math.min(2, (int) DisplayUtils.dpToPx(1.6F, getContext())));
+        thinLinePaint.setStrokeWidth(Math.min(2, (int) g.b.b.e.e.n.q.b.a(1.6F, getContext())));
         secondaryLinePaint = new Paint();
         secondaryLinePaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.kolor_siatki_pobocznej));
-        secondaryLinePaint.setStrokeWidth(Math.min(1, (int) DisplayUtils.dpToPx(0.8F, getContext())));
+        secondaryLinePaint.setStrokeWidth(Math.min(1, (int) g.b.b.e.e.n.q.b.a(0.8F, getContext())));
         thickLinePaint = new Paint();
         thickLinePaint.setColor(-2013265920);
         digitPaint = new Paint(1);
@@ -205,7 +204,7 @@ public class SudokuView extends View {
         smallKeyPaint.setStyle(Paint.Style.FILL);
         smallKeyPaint.setTextSize(this.keyHeight * 0.24F);
         smallKeyPaint.setTextAlign(Paint.Align.CENTER);
-        keyTextPaint.setTypeface(FontLoader.load(getContext()));
+        smallKeyPaint.setTypeface(FontLoader.load(getContext()));
         smallKeyMetrics = smallKeyPaint.getFontMetrics();
         smallKeyStepX = keyWidth / 6.0F;
         float quarterKeyHeight = this.keyHeight / 4.0F;
@@ -551,8 +550,8 @@ public class SudokuView extends View {
                     if (this.activity.board.isGiven(column, row)) {
                         Paint paint;
                         int color;
-                        if (BackgroundPreferences.current().backgroundResId() != elmelio.corners.mini.R.drawable.bk_holidays
-                                && BackgroundPreferences.current().backgroundResId() != elmelio.corners.mini.R.drawable.bk_blue) {
+                        if (this.activity.getSettings().backgroundResId() != elmelio.corners.mini.R.drawable.bk_holidays
+                                && this.activity.getSettings().backgroundResId() != elmelio.corners.mini.R.drawable.bk_blue) {
                             if (this.selectedIndex == cellNumber) {
                                 paint = this.digitPaint;
                                 color = -8388864;
@@ -609,11 +608,11 @@ public class SudokuView extends View {
         timerPaint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText(timeFormat.format(this.activity.minutes) + ":" + timeFormat.format(this.activity.seconds),
                 statusLeft + 1.0F, this.boardBottom + timerTextOffsetY, timerPaint);
-        String levelName = getLevelName(this.activity.level);
+        String levelName = getLevelName(this.activity.difficulty);
         SudokuActivity activity = this.activity;
         // A level of -1 takes its name from the activity preference "poziomKontynuacja", which
         // defaults to level 0.
-        String shownLevel = activity.level == -1
+        String shownLevel = activity.difficulty == -1
                 ? getLevelName(activity.getPreferences(0).getInt("poziomKontynuacja", 0)) : levelName;
         timerPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText("< " + shownLevel + " >", viewWidth / 2.0F, this.boardBottom + timerTextOffsetY, timerPaint);
@@ -777,7 +776,7 @@ public class SudokuView extends View {
                             // results dialog. The time shows hours only when they are non-zero and
                             // pads only the seconds, so 5 min 7 s reads "5:07" and 1 h 5 min 7 s
                             // reads "1:5:07".
-                            if (this.activity.board.isSolved()) {
+                            if (this.activity.timerRunning && this.activity.board.isSolved()) {
                                 this.activity.toggleTimer();
                                 DialogHolder holder = new DialogHolder(getContext(), this.activity);
                                 SudokuActivity activity = this.activity;
@@ -845,7 +844,7 @@ public class SudokuView extends View {
                                         + ".\n"
                                         + dialogContext.getResources().getString(elmelio.corners.mini.R.string.term_stats_time)
                                         + ": " + summaryTime + "\n");
-                                resultsDialog.setNewGameButton(elmelio.corners.mini.R.string.term_newgame_header, shareListener);
+                                resultsDialog.setOkButton(elmelio.corners.mini.R.string.term_newgame_header, shareListener);
                                 resultsDialog.show();
                             }
                             RectF boardArea = this.boardRect;
@@ -869,7 +868,7 @@ public class SudokuView extends View {
                             int row1 = this.selectedRow;
                             // Candidates are stored per digit at index digit - 1, where 0 means
                             // absent.
-                            int[] cellCandidates = grid1.candidates[column1][row1];
+                            int[] cellCandidates = grid1.marks[column1][row1];
                             digit--;
                             cellCandidates[digit] = 0;
                         } else {
@@ -954,15 +953,15 @@ public class SudokuView extends View {
             // been popped, so the value is read at the same index as its position. With three
             // moves, the position at index 2 is removed while size stays 3; then the value at
             // index 2 is removed and size becomes 2.
-            int position = history.positions.get(history.size - 1).intValue();
-            history.positions.remove(history.size - 1);
-            if (history.positions.size() == history.values.size()) {
+            int position = history.firsts.get(history.size - 1).intValue();
+            history.firsts.remove(history.size - 1);
+            if (history.firsts.size() == history.seconds.size()) {
                 history.size--;
             }
             PairSequence history1 = moveHistory;
-            int value = history1.values.get(history1.size - 1).intValue();
-            history1.values.remove(history1.size - 1);
-            if (history1.positions.size() == history1.values.size()) {
+            int value = history1.seconds.get(history1.size - 1).intValue();
+            history1.seconds.remove(history1.size - 1);
+            if (history1.firsts.size() == history1.seconds.size()) {
                 history1.size--;
             }
             // A positive value records a placed digit and a negative value a cleared digit, so the
@@ -990,34 +989,33 @@ public class SudokuView extends View {
                     undoneMoves.add(position, digit);
                     this.activity.board.digitCounts[digit - 1]++;
                 } else {
-                    // Undoing a placement checks the entry now on top of the history to decide
-                    // what the cell held before. If that entry is for another cell or is a clear,
-                    // the cell becomes empty. If it is an earlier placement in the same cell, that
-                    // digit comes back. Placing 5 and then 3 at square 10 leaves (10,5),(10,3);
-                    // undo pops (10,3), writes 5 back and moves one count from key 3 to key 5. The
-                    // earlier entry stays in the history for the next undo.
+                    // Undoing a placement looks back for the latest earlier entry of the same cell to
+                    // decide what the cell held before. If there is none, or it is a clear, the cell
+                    // becomes empty. If it is a placement, that digit comes back. Placing 5 and then
+                    // 3 at square 10 leaves (10,5),(10,3); undo pops (10,3), writes 5 back and moves
+                    // one count from key 3 to key 5. The earlier entry stays for the next undo.
                     if (value > 0) {
                         PairSequence history2 = moveHistory;
                         int remaining = history2.size;
                         if (remaining > 0) {
-                            if ((history2.positions.get(remaining - 1).intValue() == position ? 1 : 0) == 0) {
+                            int earlier = history2.firsts.lastIndexOf(position);
+                            if (earlier < 0) {
                                 Board board = this.activity.board;
                                 board.cells[position % 9][board.rowOf(position)] = 0;
                                 undoneMoves.add(position, value * -1);
                                 this.activity.board.digitCounts[value - 1]--;
                                 break restore;
                             }
-                            if (moveHistory.lastValue() < 0) {
+                            if (history2.seconds.get(earlier) < 0) {
                                 Board board = this.activity.board;
                                 board.cells[position % 9][board.rowOf(position)] = 0;
                                 undoneMoves.add(position, value * -1);
                                 this.activity.board.digitCounts[value - 1]--;
                                 break restore;
                             }
-                            if (moveHistory.lastValue() > 0) {
-                                PairSequence history3 = moveHistory;
-                                int lastPosition = history3.positions.get(history3.size - 1).intValue();
-                                int lastValue = moveHistory.lastValue();
+                            if (history2.seconds.get(earlier) > 0) {
+                                int lastPosition = position;
+                                int lastValue = history2.seconds.get(earlier);
                                 Board board = this.activity.board;
                                 board.cells[lastPosition % 9][board.rowOf(lastPosition)] = lastValue;
                                 undoneMoves.add(position, value * -1);
@@ -1062,7 +1060,7 @@ public class SudokuView extends View {
                 this.activity.candidates.resetCandidates(column, row);
                 for (int digit = 1; digit <= 9; digit++) {
                     if (canPlace(column, row, digit)) {
-                        this.activity.candidates.candidates[column][row][digit - 1] = 1;
+                        this.activity.candidates.marks[column][row][digit - 1] = 1;
                     }
                 }
                 filled = 1;
@@ -1167,7 +1165,7 @@ public class SudokuView extends View {
 
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        this.headerHeight = DisplayUtils.dpToPx(38.0F, getContext());
+        this.headerHeight = g.b.b.e.e.n.q.b.a(38.0F, getContext());
         boardTopMarginRatio = 0.01F;
         float widthF = width;
         scaleWidth = widthF / 9.0F;

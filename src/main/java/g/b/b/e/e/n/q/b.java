@@ -6,6 +6,10 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import app.ads.InterstitialAdManager;
+import app.sudoku.dialog.DialogHolder;
+import app.sudoku.dialog.DifficultyClickListener;
+
+import elmelio.corners.mini.sudoku.presentation.SudokuActivity;
 
 /**
  * The app's own helpers under their given short names.
@@ -33,5 +37,12 @@ public final class b {
         if (InterstitialAdManager.instance == null)
             InterstitialAdManager.instance = new InterstitialAdManager();
         return InterstitialAdManager.instance;
+    }
+
+    /**
+     * After a solved Sudoku: lets the player choose the next game's level.
+     */
+    public static void a(SudokuActivity activity) {
+        new DifficultyClickListener(new DialogHolder(activity, activity)).onClick(null, 0);
     }
 }
