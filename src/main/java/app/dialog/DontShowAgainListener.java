@@ -1,7 +1,7 @@
 package app.dialog;
 
 import android.widget.CompoundButton;
-import app.common.CheckCallback;
+import app.util.CheckCallback;
 
 /**
  * Keeps the stored hint flag equal to the opposite of the "don't show again" checkbox.

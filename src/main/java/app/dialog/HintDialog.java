@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.common.CheckCallback;
+import app.util.CheckCallback;
 
 /**
  * Message dialog with an image and a "don't show again" checkbox, always on the message_box

@@ -10,7 +10,7 @@ import app.dialog.MessageDialog;
 public class CancelListener implements View.OnClickListener {
     public final MessageDialog dialog;
 
-    public CancelListener(InputDialog inputDialog, MessageDialog d) {
+    public CancelListener(MessageDialog inputDialog, MessageDialog d) {
         this.dialog = d;
     }
 

@@ -14,7 +14,7 @@ public class InputConfirmListener implements View.OnClickListener {
     public final MessageDialog dialog;
     public final PasswordCallback listener;
 
-    public InputConfirmListener(InputDialog inputDialog, MessageDialog d, PasswordCallback callback) {
+    public InputConfirmListener(MessageDialog inputDialog, MessageDialog d, PasswordCallback callback) {
         this.dialog = d;
         this.listener = callback;
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.boxes.game.BoardState;
 import app.boxes.game.BoxesGame;
-import app.dialog.AnimatorRunner;
+import app.dialog.AnimatorStarter;
 import app.game.model.Cell;
 import app.game.model.Edge;
 
@@ -107,6 +107,10 @@ public class DotView extends View implements View.OnTouchListener {
 			d.draw(canvas);
 	}
 
+	public void refresh() {
+		postInvalidate();
+	}
+
 	public void setPuzzle(BoardState ds) {
 		puzzle = ds;
 		init(context);
@@ -167,7 +171,7 @@ public class DotView extends View implements View.OnTouchListener {
 			conn.setLength(0);
 			ObjectAnimator animator = ObjectAnimator.ofFloat(conn, "length",  0, 1);
 			animator.setDuration(300);
-			post(new AnimatorRunner(animator));
+			post(new AnimatorStarter(animator));
 		}
 		layoutConnections();
 	}
@@ -184,7 +188,7 @@ public class DotView extends View implements View.OnTouchListener {
 			animator.setRepeatMode(ObjectAnimator.REVERSE);
 			animator.setDuration(1000);
 			pulseAnimator = animator;
-			post(new AnimatorRunner(pulseAnimator));
+			post(new AnimatorStarter(pulseAnimator));
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.game.dialog.GameStats;
+import app.game.dialog.GameSettings;
 import app.util.Stopwatch;
 
 public class RotatingIndicator {
@@ -29,7 +29,7 @@ public class RotatingIndicator {
     public int valueLabelId = 0;
     public int textViewId = 0;
 
-    public GameStats stats = null;
+    public GameSettings stats = null;
 
     public final ObjectAnimator createSpinner(ImageView image) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(image,"rotation", 0, 360f);
@@ -97,13 +97,26 @@ public class RotatingIndicator {
         }
     }
 
+    /**
+     * Stops the spinners and the clock at the end of a game.
+     */
+    public void stop() {
+        new Handler(activity.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                stopAnimators();
+            }
+        });
+        timer.stop();
+    }
+
     public void reset() {
         stopAnimators();
 
         timer.reset();
     }
 
-    public RotatingIndicator(Activity activity, GameStats stats) {
+    public RotatingIndicator(Activity activity, GameSettings stats) {
         this.activity = activity;
         this.stats = stats;
         timer.reset();

@@ -13,7 +13,7 @@ public class StatusUpdater implements Callback {
     }
 
     @Override
-    public void update(Object arg) {
+    public void call(Object arg) {
         String text = owner.timer.getElapsed().toString();
         ((TextView) owner.activity.findViewById(owner.valueId)).setText(text);
 
@@ -21,10 +21,10 @@ public class StatusUpdater implements Callback {
             StringBuilder sb = new StringBuilder();
 
             if (owner.reversed)
-                sb.append(owner.stats.getCurrentTurn() - owner.stats.startTurn + 1).append(" >");
+                sb.append(owner.stats.getCurrentTurn() - owner.stats.difficultyMin + 1).append(" >");
             else
                 sb.append(owner.stats.getText(StringRes.term_stats_level))
-                        .append(" ").append(owner.stats.getCurrentTurn() - owner.stats.startTurn + 1);
+                        .append(" ").append(owner.stats.getCurrentTurn() - owner.stats.difficultyMin + 1);
 
             owner.setText2(sb.toString());
         }

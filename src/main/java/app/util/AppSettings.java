@@ -1,5 +1,7 @@
 package app.util;
 
+import android.content.Context;
+
 import java.util.Calendar;
 
 /**
@@ -7,6 +9,11 @@ import java.util.Calendar;
  */
 public class AppSettings {
     public static final AppSettings instance = new AppSettings();
+
+    /**
+     * The application, set by the first settings made.
+     */
+    public Context context;
 
     public static AppSettings getInstance() {
         return instance;

@@ -20,6 +20,7 @@ public class CheckCallback {
 
     public CheckCallback(Activity activity) {
         instance = this;
+        AppSettings.instance.context = activity.getApplicationContext();
         this.activity = activity;
         this.prefs = this.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         this.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);

@@ -44,6 +44,13 @@ public class PasswordUtil {
     }
 
     /**
+     * Whether a password leaves things open: none is set.
+     */
+    public static boolean check(String password) {
+        return isEmpty(password);
+    }
+
+    /**
      * Numbers separated by commas, as formatTimes writes them; the list can be changed.
      */
     public static List<Long> parseTimes(String s) {

@@ -10,8 +10,11 @@ public class Stopwatch {
     public long stoppedAt = 0;
     public boolean running = true;
 
+    /**
+     * Runs on from where it stopped.
+     */
     public void start() {
-        start(0);
+        resume();
     }
 
     /**

@@ -4,7 +4,7 @@ import draughts.game.core.GameResult;
 import draughts.game.core.GameSettings;
 import draughts.game.core.MoveType;
 import draughts.game.core.Repetitions;
-import draughts.game.core.SideColor;
+import app.game.model.SideColor;
 import draughts.game.board.Board;
 import draughts.game.board.Game;
 import draughts.game.board.Move;

@@ -1,6 +1,6 @@
 package checkers.eval;
 
-import draughts.game.core.SideColor;
+import app.game.model.SideColor;
 import draughts.game.core.Direction;
 import draughts.game.board.Board;
 import draughts.game.board.Square;

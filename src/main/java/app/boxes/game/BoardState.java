@@ -4,7 +4,7 @@ import app.game.model.Cell;
 import app.game.model.Cluster;
 import app.game.model.Edge;
 
-import app.game.core.SideColor;
+import app.game.model.SideColor;
 import app.util.PasswordUtil;
 
 import java.util.ArrayList;
@@ -37,33 +37,33 @@ public class BoardState {
         b.complete = this.complete;
 
         for (Cell p : this.points)
-            b.points.add(new Cell(p.column, p.row));
+            b.points.add(new Cell(p.row, p.column));
 
         for (Cell p : this.points) {
-            Cell pNew = b.pointAt(p.column, p.row);
+            Cell pNew = b.pointAt(p.row, p.column);
 
             for (Cell n : p.neighbours) {
-                Cell nNew = b.pointAt(n.column, n.row);
+                Cell nNew = b.pointAt(n.row, n.column);
                 pNew.neighbours.add(nNew);
             }
         }
 
         for (Cell p : this.independentPoints) {
-            Cell pNew = b.pointAt(p.column, p.row);
+            Cell pNew = b.pointAt(p.row, p.column);
 
             b.independentPoints.add(pNew);
         }
 
         for (Edge e : this.edges) {
-            b.edges.add(new Edge(b.pointAt(e.from.column, e.from.row), b.pointAt(e.to.column, e.to.row)));
+            b.edges.add(new Edge(b.pointAt(e.from.row, e.from.column), b.pointAt(e.to.row, e.to.column)));
         }
 
         for (Cluster c : this.boxes) {
             b.boxes.add(new Cluster(
-                    b.pointAt(c.first.column, c.first.row),
-                    b.pointAt(c.second.column, c.second.row),
-                    b.pointAt(c.third.column, c.third.row),
-                    b.pointAt(c.fourth.column, c.fourth.row)));
+                    b.pointAt(c.first.row, c.first.column),
+                    b.pointAt(c.second.row, c.second.column),
+                    b.pointAt(c.third.row, c.third.column),
+                    b.pointAt(c.fourth.row, c.fourth.column)));
         }
 
         return b;
@@ -73,7 +73,7 @@ public class BoardState {
         String s = "";
         for (Edge e : this.edges) {
             if (!PasswordUtil.isEmpty(s))
-                s += "";
+                s += "%";
 
             s += e.toString();
         }
@@ -197,7 +197,7 @@ public class BoardState {
                 Cell second = Cell.parse(sPoints[1]);
                 SideColor side = SideColor.WHITE;
 
-                Edge e = new Edge(this.pointAt(first.column, first.row), this.pointAt(second.column, second.row));
+                Edge e = new Edge(this.pointAt(first.row, first.column), this.pointAt(second.row, second.column));
                 this.addEdgeAndBoxes(e, side);
             }
         }
@@ -289,7 +289,7 @@ public class BoardState {
         String s = "";
         for (Cluster b : this.boxes) {
             if (!PasswordUtil.isEmpty(s))
-                s += "";
+                s += "%";
 
             s += b.toString();
         }

@@ -11,7 +11,7 @@ import app.game.model.Cluster;
 import app.game.model.Edge;
 import app.game.model.MoveFinder;
 import app.core.model.PlayerStats;
-import app.core.model.SideColor;
+import app.game.model.SideColor;
 import app.core.model.StatsData;
 import app.chat.ui.GameLauncher;
 import app.dialog.ActionCallback;
@@ -23,11 +23,11 @@ import app.dots.Listener;
 import app.dots.RotatingIndicator;
 import app.ui.game.BaseGame;
 import app.ui.game.GameControl;
-import app.ui.game.GameSettings;
+import app.game.dialog.GameSettings;
 import app.game.dialog.NewGameDialog;
 import app.game.dialog.ResultsDialog;
 import app.game.dialog.SessionData;
-import app.ui.game.SideColorListener;
+import app.game.dialog.SideColorListener;
 import app.util.Duration;
 import app.util.PasswordUtil;
 import app.util.Stopwatch;
@@ -126,8 +126,8 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 		// This redraw also runs when undo was refused, so the view always matches the current
 		// state.
-		boardView.setBoard(gameState.board);
-		boardView.setFreePoints(gameState.board.getIndependentPoints());
+		boardView.setPuzzle(gameState.board);
+		boardView.disableDots(gameState.board.getIndependentPoints());
 		boardView.refresh();
 
 		updateScore();
@@ -147,7 +147,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 	public void onIdle() {}
 
-	public void drawCell(Cell cell, DotDraw dotDraw)
+	public void onDotSelected(Cell cell, DotDraw dotDraw)
 	{
 		throw new RuntimeException("Not implemented");
 	}
@@ -195,7 +195,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			new MoveHistory();
 			new Random();
 
-			boolean isOldGame = (PasswordUtil.isEmpty(settings.getSavedGame()) && settings.getSavedGame().contains("#"));
+			boolean isOldGame = (PasswordUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#"));
 
 			if(! isOldGame)
 			{
@@ -217,16 +217,16 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			new MoveHistory();
 			new Random();
 
-			shouldSelectColor = PasswordUtil.isEmpty(settings.getSavedGame()) && settings.getSavedGame().contains("#");
+			shouldSelectColor = PasswordUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#");
 		}
 
 		if(shouldSelectColor)
 		{
 			// Setup runs only from the listener, after the user has picked a colour.
-			NewGameDialog.show(context, settings, true, new SideColorListener()
+			NewGameDialog.showNewGame(context, settings, true, new SideColorListener()
 			{
 				@Override
-				public void onColorSelected(SideColor sideColor)
+				public void onColorChosen(SideColor sideColor)
 				{
 					settings.setUserWhite(sideColor == SideColor.WHITE);
 
@@ -252,7 +252,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 	{
 		if(settings.getLaunchCount() == 1)
 		{
-			HintDialog.show(context, settings, "using_hint", R.drawable.using_hint, R.string.term_tap_to_connect_dots, false, false);
+			HintDialog.showDontShowAgain(context, settings, "using_hint", R.drawable.using_hint, R.string.term_tap_to_connect_dots, false, false);
 		}
 
 		// A fresh state on every setup lets a pending computer thread see that the game was
@@ -271,7 +271,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			// online games always use the fixed board size
 			if(! settings.isOnlineGame())
 			{
-				boardSize = settings.prefs.getInt("BoardSizeValue", settings.defaultBoardSize);
+				boardSize = settings.prefs.getInt("BoardSizeValue", settings.boardSizeDefault);
 			}
 
 			state.board = state.createBoard(boardSize);
@@ -331,17 +331,17 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			state.solver = new MoveFinder(state.board);
 		}
 
-		boardView.setBoard(gameState.board);
-		boardView.dotSelectListener = this;
+		boardView.setPuzzle(gameState.board);
 		boardView.listener = this;
-		boardView.gameControl = this;
+		boardView.touchListener = this;
+		boardView.controller = this;
 
 		soundPlayer.playSound(soundPlayer.loadSound(SoundIds.sound_new), 1.0f);
 
 		// When the computer opens, its thread updates the free points and the view after it moves.
 		if(!gameState.waitingForOpponent)
 		{
-			boardView.setFreePoints(gameState.board.getIndependentPoints());
+			boardView.disableDots(gameState.board.getIndependentPoints());
 			boardView.refresh();
 		}
 		else
@@ -377,7 +377,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 	{
 		if(callback != null)
 		{
-			callback.onGameChanged();
+			callback.onReady();
 		}
 	}
 
@@ -405,7 +405,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 				Ticker.sleep(500L);
 
-				Edge move = state.solver.findMove(settings.getLevel());
+				Edge move = state.solver.chooseMove(settings.getLevel());
 
 				sw.stop();
 
@@ -423,9 +423,9 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 					// A null move changes nothing on the board, and the turn then passes.
 					if(move != null)
 					{
-						clusters = gameState.board.applyMove(move, gameState.turnColor);
+						clusters = gameState.board.addEdgeAndBoxes(move, gameState.turnColor);
 
-						view.addEdge(move, true);
+						view.addConnection(move, true);
 						for (Cluster cluster : clusters)
 						{
 							SideColor turnColor = gameState.turnColor;
@@ -434,8 +434,8 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 						}
 
 						gameState.recordMove();
-						view.setFreePoints(BoxesGame.this.gameState.board.getIndependentPoints());
-						view.setSelection(new ArrayList<>());
+						view.disableDots(BoxesGame.this.gameState.board.getIndependentPoints());
+						view.updateDots(new ArrayList<>());
 
 						soundPlayer.playSound(soundPlayer.loadConnectSound(), 1.0f);
 					}
@@ -452,7 +452,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 						if(clusters.size() == 0)
 						{
-							boardView.finishMove();
+							boardView.startPulse();
 
 							switchTurn();
 						}
@@ -476,15 +476,15 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 				* 100
 				/ gameState.board.getBoxCount();
 
-		hudView.setScores(Math.round(myPoints) + " %", Math.round(oppPoints) + " %");
+		hudView.setTexts(Math.round(myPoints) + " %", Math.round(oppPoints) + " %");
 
 		if (gameState.turnColor == SideColor.WHITE)
 		{
-			hudView.setActiveSide(RotatingIndicator.Side.Left);
+			hudView.setSide(RotatingIndicator.Side.Left);
 		}
 		else
 		{
-			hudView.setActiveSide(RotatingIndicator.Side.Right);
+			hudView.setSide(RotatingIndicator.Side.Right);
 		}
 	}
 
@@ -503,7 +503,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 		if(gameState.waitingForOpponent)
 		{
-			boardView.setSelection(new ArrayList<>());
+			boardView.updateDots(new ArrayList<>());
 
 			startComputerTurn();
 		}
@@ -557,7 +557,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 			int messageId = (settings.isOnlineGame() ? R.string.term_message_opponent_win : R.string.term_message_computer_wins);
 
-			boardView.post(GameLauncher.createResultTask(context, null, settings, messageId, true));
+			boardView.post(GameLauncher.buildRunnable(context, null, settings, messageId, true));
 
 			notifyCallback();
 			settings.onGameOver();
@@ -577,7 +577,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 			soundPlayer.playSound(soundPlayer.loadWin2Sound(), 1.0f);
 
-			boardView.post(GameLauncher.createResultTask(context, null, settings, R.string.term_message_you_won, false));
+			boardView.post(GameLauncher.buildRunnable(context, null, settings, R.string.term_message_you_won, false));
 
 			notifyCallback();
 			settings.onGameOver();
@@ -594,7 +594,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 			soundPlayer.playSound(soundPlayer.loadDrawSound(), 1.0f);
 
-			boardView.post(GameLauncher.createResultTask(context, null, settings, R.string.term_message_draw, false));
+			boardView.post(GameLauncher.buildRunnable(context, null, settings, R.string.term_message_draw, false));
 		}
 		else
 		{
@@ -602,15 +602,15 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 			if(gameState.board.countBoxes(SideColor.BLACK) > gameState.board.countBoxes(SideColor.WHITE))
 			{
-				boardView.post(ResultsDialog.createResultTask(context, settings, R.string.term_message_blue_won));
+				boardView.post(ResultsDialog.createResults(context, settings, R.string.term_message_blue_won));
 			}
 			else if(gameState.board.countBoxes(SideColor.BLACK) < gameState.board.countBoxes(SideColor.WHITE))
 			{
-				boardView.post(ResultsDialog.createResultTask(context, settings, R.string.term_message_red_won));
+				boardView.post(ResultsDialog.createResults(context, settings, R.string.term_message_red_won));
 			}
 			else if(gameState.board.countBoxes(SideColor.BLACK) == gameState.board.countBoxes(SideColor.WHITE))
 			{
-				boardView.post(ResultsDialog.createResultTask(context, settings, R.string.term_message_draw));
+				boardView.post(ResultsDialog.createResults(context, settings, R.string.term_message_draw));
 			}
 		}
 
@@ -626,18 +626,18 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 	{
 		if(secondsRemained == 0)
 		{
-			((TextView) hudView.rootView.findViewById(hudView.countdownId)).setText("-");
+			hudView.setText2("-");
 		}
 
 		// Above 30 seconds the field is blanked. From 30 down it shows the number and plays a
 		// heartbeat sound.
 		if(secondsRemained > 30)
 		{
-			((TextView) hudView.rootView.findViewById(hudView.countdownId)).setText("");
+			hudView.setText2("");
 		}
 		else
 		{
-			hudView.setCountdown("" + secondsRemained);
+			hudView.setText2("" + secondsRemained);
 
 			soundPlayer.playSound(soundPlayer.loadSound(SoundIds.sound_heartbeat), 3.0f);
 		}
@@ -650,13 +650,14 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			StatsData statsData = settings.getStats();
 
 			// Stats are keyed from 1, counting from minLevel; with minLevel 0, level 3 maps to 4.
-			int statsId = settings.getLevel() - settings.minLevel + 1;
+			int statsId = settings.getLevel() - settings.difficultyMin + 1;
 
 			PlayerStats playerStats = statsData.levelStats.get(statsId);
 
 			if (playerStats == null)
 			{
 				playerStats = new PlayerStats(statsId);
+				statsData.levelStats.put(statsId, playerStats);
 			}
 
 			settings.getRatingInfo().delta = 0.0f;

@@ -2,8 +2,8 @@ package app.boxes.game;
 
 import android.app.Activity;
 
-import app.ui.game.Game;
-import app.ui.game.GameSettings;
+import app.game.dialog.Game;
+import app.game.dialog.GameSettings;
 import app.game.dialog.SessionData;
 
 import elmelio.corners.mini.R;
@@ -22,17 +22,17 @@ public class DefaultGameSetup extends GameSettings
 		singlePlayer = true;
 		defaultLevel = 3;
 
-		minLevel = 0;
+		difficultyMin = 0;
 		gameType = 0;
 
-		maxLevel = 4;
-		sideColorsEnabled = true;
+		difficultyMax = 4;
+		enabled = true;
 
-		firstSideIcon = R.drawable.first_square;
-		firstSideTitle = R.string.term_new_game_red;
+		skinAImage = R.drawable.first_square;
+		skinADesc = R.string.term_new_game_red;
 
-		secondSideIcon = R.drawable.second_square;
-		secondSideTitle = R.string.term_new_game_blue;
+		skinBImage = R.drawable.second_square;
+		skinBDesc = R.string.term_new_game_blue;
 
 		// This is a static flag, so it applies to every game and not just this setup.
 		Game.onlineEnabled = false;
@@ -40,5 +40,5 @@ public class DefaultGameSetup extends GameSettings
 	}
 
 	@Override
-	public void restoreSession(SessionData oldData) {}
+	public void onSession(SessionData oldData) {}
 }

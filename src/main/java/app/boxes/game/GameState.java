@@ -2,7 +2,7 @@ package app.boxes.game;
 
 import app.game.model.Cell;
 import app.game.model.MoveFinder;
-import app.core.model.SideColor;
+import app.game.model.SideColor;
 import app.util.PasswordUtil;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class GameState
 
 	public boolean hasSavedGame()
 	{
-		return (!PasswordUtil.isEmpty(owner.settings.getSavedGame())) || !owner.settings.getSavedGame().contains("#");
+		return !PasswordUtil.isEmpty(owner.settings.getSavedGame()) && owner.settings.getSavedGame().contains("#");
 	}
 
 	public SideColor turnColor = SideColor.WHITE;

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 
 public abstract class AbstractGameController implements ActionCallback {
 
@@ -22,7 +22,7 @@ public abstract class AbstractGameController implements ActionCallback {
 
     public abstract PlayerInfo getOpponentInfo();
 
-    public PlayerInfo2 getInfoSource() {
+    public OnlinePlayer getInfoSource() {
         return activity.getPlayerInfo();
     }
 

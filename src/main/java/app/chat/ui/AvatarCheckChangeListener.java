@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 
 public final class AvatarCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final GameSettings game;

@@ -13,20 +13,21 @@ import android.view.WindowManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.dialog.ActionCallback;
 import app.dialog.MessageDialog;
-import app.common.support.AppSettings;
-import app.common.support.GameHost;
+import app.game.dialog.GameSettings;
+import app.ui.game.GameControl;
 import app.game.dialog.StatsDialog;
 import app.dialog2.ButtonDialog;
 import app.dialog2.InputDialog;
 import app.game.ui.base.BaseActivity;
 import app.util.PasswordCallback;
 
-public abstract class BaseMenuActivity extends BaseActivity {
+public abstract class BaseMenuActivity extends BaseActivity implements ActionCallback {
 
-	public AppSettings settings;
+	public GameSettings settings;
 
-	public GameHost adController;
+	public GameControl adController;
 
 	public void maybeShowReviewDialog(boolean withMenu) {
 		int launches = settings.getLaunchCount();
@@ -137,6 +138,16 @@ public abstract class BaseMenuActivity extends BaseActivity {
 		}, 300);
 	}
 
+	/**
+	 * Counts the launch and runs the rating and sharing prompts.
+	 */
+	@Override
+	public void onSettingsCreated() {
+		settings.incrementLaunchCount();
+		maybeShowReviewDialog(false);
+		maybeShowShareDialog(false);
+	}
+
 	public void showMenu() {
 	}
 
@@ -185,7 +196,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 		final PasswordCallback callback = new PasswordCallback() {
 
 			@Override
-			public void check(String value) {
+			public void onInput(String value) {
 				boolean secretCodeCorrect = false;
 
 				for (String code : codesCorrect) {
@@ -197,7 +208,8 @@ public abstract class BaseMenuActivity extends BaseActivity {
 						settings.unlock();
 
 						View banner = getBannerView();
-						banner.setVisibility(View.GONE);
+						if (banner != null)
+							banner.setVisibility(View.GONE);
 
 						MessageDialog.showMessage(activity,
 								StringIds.term_notification_header,
@@ -215,7 +227,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 			}
 		};
 
-		InputDialog.show(this,
+		InputDialog.showInput(this,
 				StringIds.term_message_enter_unlock_code,
 				StringIds.term_button_ok, StringIds.term_button_cancel,
 				callback, null);
@@ -300,7 +312,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 		try {
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 
-			intent.setType("mNotes/plain");
+			intent.setType("text/plain");
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					settings.getString(StringIds.app_name));
 			intent.putExtra(

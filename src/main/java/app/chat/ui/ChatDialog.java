@@ -20,16 +20,11 @@ import android.widget.Toast;
 
 import java.util.Set;
 
-import game.app.main.chat.AddBlacklistListener;
-import game.app.main.chat.ChatSettingsDialog;
-import game.app.main.chat.CloseDialogListener;
-import game.app.main.chat.DisableChatListener;
-import game.app.main.chat.DontPlayListener;
-import game.app.main.online.NetworkGame;
-import game.common.settings.BlacklistStore;
-import game.common.settings.GameSettings;
-import game.util.CheckCallback;
-import game.util.PasswordCallback;
+import app.game.dialog.GameSettings;
+import app.dialog2.CancelListener;
+import app.dialog2.InputConfirmListener;
+import app.util.CheckCallback;
+import app.util.PasswordCallback;
 
 public class ChatDialog extends app.dialog.MessageDialog {
 	
@@ -54,7 +49,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 	    ? new ChatDialog(context, true)
       : new ChatDialog(context);
 		
-		GameLimits.chatLimit = 6;
+		GameLimits.DEFAULT_LIMIT = 6;
 		ImageButton btnChatOnlineSettings = (ImageButton)dialog.findViewById(ViewIds.btnChatOnlineSettings);
 		if (!isChatRestricted(onlineGame)) {
 			btnChatOnlineSettings.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +85,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 						myPlayerId = onlineGame.getSelfInfo().id;
 					
 					final Button btnAdd = (Button)settingsDialog.findViewById(ViewIds.btnAdd);
-					if (game.util.PasswordUtil.isEmpty(myPlayerId)) {
+					if (app.util.PasswordUtil.isEmpty(myPlayerId)) {
 						btnAdd.setEnabled(false);
 						btnAdd.setTextColor(0x66481313);
 					}
@@ -120,7 +115,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		((TextView)dialog.findViewById(ViewIds.header)).setText(StringIds.term_chat_header);
 		
 		if (onlineGame.getGuestInfo() == null
-			||((BlacklistStore)CheckCallback.instance).isBlacklisted(onlineGame.getSelfInfo().id))
+			||((GameSettings)CheckCallback.instance).isBlacklisted(onlineGame.getSelfInfo().id))
 		{
 			((Button)dialog.findViewById(ViewIds.dialogButtonA)).setVisibility(View.GONE);
 			((EditText)dialog.findViewById(ViewIds.message)).setEnabled(false);
@@ -128,12 +123,12 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		else {
 		  dialog.setDialogButton(ViewIds.dialogButtonA, StringIds.term_button_ok, new PasswordCallback() {
 				@Override
-				public void onSubmit(String message) {
+				public void onInput(String message) {
 					if (isChatRestricted(onlineGame)) {
 			    	((NetworkGame)onlineGame).sendPrivateMessage(message);
 					}
 					else {
-			    	if (onlineGame.getGuestInfo() != null && ((BlacklistStore)CheckCallback.instance).isBlacklisted(onlineGame.getGuestInfo().id)) {
+			    	if (onlineGame.getGuestInfo() != null && ((GameSettings)CheckCallback.instance).isBlacklisted(onlineGame.getGuestInfo().id)) {
 			    		Toast.makeText(context, "The opponent is in Chat black list.", Toast.LENGTH_LONG).show();
 			    	}
 			    	else {
@@ -149,7 +144,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 
 		LinearLayout chatContainer = (LinearLayout)dialog.findViewById(ViewIds.chatContainer);
 		boolean altRow = true;
-		for (ChatMessage msg : onlineGame.chat.messages) {
+		for (MoveEntry msg : onlineGame.chat.actions) {
 			// empty slots still switch the row shading
 			if (msg == null) {
 				altRow = !altRow;
@@ -157,10 +152,10 @@ public class ChatDialog extends app.dialog.MessageDialog {
 			}
 		
 			Spanned spanResult = onlineGame.chat.isOwnMessage(msg)
-			  ? Html.fromHtml(msg.text)
-			  : Html.fromHtml(game.util.PasswordUtil.isEmpty(msg.sender)
-				  ? msg.text 
-					: msg.sender + "" + msg.text);
+			  ? Html.fromHtml(msg.notation)
+			  : Html.fromHtml(app.util.PasswordUtil.isEmpty(msg.color)
+				  ? msg.notation 
+					: msg.color + "" + msg.notation);
 		  View.OnClickListener listener = isLandscape
 		    ? null
 		    : toggleHighlightListener;
@@ -232,8 +227,8 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		Button button = (Button)this.findViewById(id);
 		button.setText(textId);
 		button.setOnClickListener(action == null
-			? new SimpleDialogDismisser(this, this) 
-			: new SimpleDialogCallback(this, this, action));
+			? new CancelListener(this, this) 
+			: new InputConfirmListener(this, this, action));
 	}
 
 }

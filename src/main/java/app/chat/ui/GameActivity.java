@@ -15,12 +15,12 @@ import app.chat.ui.online.AvatarManagerActivity;
 import app.chat.ui.online.ServerGame;
 import app.chat.ui.online.login.LoginProvider;
 import app.chat.ui.players.BlockedPlayersDialog;
-import app.dialog.DialogIds;
+import app.dialog.ViewIds;
 import app.dialog.MessageDialog;
 import app.dialog.SignInCallback;
-import app.dialog.menu.ActionMenuCancelListener;
-import app.dialog.menu.ActionMenuDialog;
-import app.dialog.menu.ActionMenuListener;
+import app.dialog.menu.MenuDialog.DismissClickListener;
+import app.dialog.menu.MenuDialog;
+import app.dialog.menu.MenuListener;
 
 import app.util.PasswordUtil;
 
@@ -79,23 +79,23 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
 
     public void setHiddenWhenMyTurn(int mainViewId) {
         findViewById(mainViewId).setVisibility(settings.isOnlineMode()
-                && timer.isRunning()
+                && timer.running
                 && game.isLoggedIn() ? View.GONE : View.VISIBLE);
     }
 
     public void setVisibleIfMyTurn(int mainViewId) {
-        findViewById(mainViewId).setVisibility(settings.isOnlineMode() && timer.isRunning() ? View.VISIBLE : View.GONE);
+        findViewById(mainViewId).setVisibility(settings.isOnlineMode() && timer.running ? View.VISIBLE : View.GONE);
     }
 
     public void setVisibleIfMyTurnAndOnline(int mainViewId) {
         findViewById(mainViewId).setVisibility(settings.isOnlineMode()
-                && timer.isRunning()
+                && timer.running
                 && game.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     public void setVisibleIfOpponentTurnOnline(int mainViewId) {
         findViewById(mainViewId).setVisibility(settings.isOnlineMode()
-                && !timer.isRunning()
+                && !timer.running
                 && game.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
@@ -117,7 +117,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             if (keyCode == KeyEvent.KEYCODE_BACK && game != null)
                 game.onOpponentConnected();
 
-            if (settings.isOnlineMode() && timer.isRunning()) {
+            if (settings.isOnlineMode() && timer.running) {
                 new Handler().post(new LeaveGameRunnable(this));
                 return true;
             }
@@ -137,7 +137,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
     }
 
     public void btnDeveloper_Click(View v) {
-        ActionMenuDialog actionsMenu = new ActionMenuDialog(this);
+        MenuDialog actionsMenu = new MenuDialog(this);
 
         if (game.activity.isDeveloperMode()) {
             actionsMenu.addItem(StringIds.term_button_stats_reset);
@@ -145,10 +145,10 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             actionsMenu.addItem(StringIds.term_menu_manage_avatars);
         }
 
-        if (actionsMenu.itemCount == 0)
+        if (actionsMenu.itemCount() == 0)
             return;
 
-        actionsMenu.listener = new ActionMenuListener() {
+        actionsMenu.listener = new MenuListener() {
             @Override
             public void onItemSelected(int x, final int command) {
                 if (command == StringIds.term_button_stats_reset) {
@@ -163,8 +163,8 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             }
         };
 
-        Button btnCancel = (Button) actionsMenu.findViewById(DialogIds.dialogButtonCancel);
-        btnCancel.setOnClickListener(new ActionMenuCancelListener(actionsMenu));
+        Button btnCancel = (Button) actionsMenu.findViewById(ViewIds.dialogButtonCancel);
+        btnCancel.setOnClickListener(new DismissClickListener(actionsMenu));
         actionsMenu.show();
     }
 
@@ -194,8 +194,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             game.enabled = false;
             game.gameState.retry();
         } else {
-            MessageDialog.showTitledMessage(game.activity, game.game.getText(StringIds.term_error_header), game.game.getText(StringIds.term_message_login_failed), game.game.getText(StringIds.term_button_ok));
-            MessageDialog.showTitledMessage(game.activity, "Error", "Sign in failed", "");
+            MessageDialog.showTitledMessage(game.activity, game.game.getString(StringIds.term_error_header), game.game.getText(StringIds.term_message_login_failed), game.game.getString(StringIds.term_button_ok));
         }
 
     }
@@ -212,7 +211,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
 
     public void btnRematch_Click(View v) {
         if (game != null)
-            game.rematch();
+            game.proposeRematch();
     }
 
     @Override
@@ -234,7 +233,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
     }
 
     @Override
-    public PlayerInfo2 getPlayerInfo() {
+    public OnlinePlayer getPlayerInfo() {
         return super.getPlayerInfo();
     }
 

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.content.Context;
 
-import app.game.dialog.GameInfo;
+import app.game.dialog.GameSettings;
 import app.game.dialog.ResultsDialog;
 import app.util.Callback;
 
@@ -11,7 +11,7 @@ public class GameLauncher extends ResultsDialog {
 	public static Callback defaultCallback;
 
 	public static Runnable buildRunnable(final Context cc, final ActionCallback callback,
-			final GameInfo game, final int answerType, final boolean closeAndGoBack) {
+			final GameSettings game, final int answerType, final boolean closeAndGoBack) {
 		Runnable r;
 		if ( closeAndGoBack && callback != null )
 		{
@@ -20,7 +20,7 @@ public class GameLauncher extends ResultsDialog {
 				r = createResultsWithHandler(cc, game, answerType, new Callback(){
 
 					@Override
-					public void onResult(Object e) {
+					public void call(Object e) {
 						if ( game.isLocal())
 							callback.onComplete();
 					}}
@@ -37,7 +37,7 @@ public class GameLauncher extends ResultsDialog {
 	}
 	
 	public static Runnable buildRunnableWithCallback(final Context cc, final ActionCallback callback,
-			final GameInfo game, final int answerType, final boolean closeAndGoBack, Callback handler) 
+			final GameSettings game, final int answerType, final boolean closeAndGoBack, Callback handler) 
 	{
 		Runnable r;
 		if ( handler == null )
@@ -49,7 +49,7 @@ public class GameLauncher extends ResultsDialog {
 				r = createResultsWithRevenge(cc, game, answerType, new Callback(){
 
 					@Override
-					public void onResult(Object e) {
+					public void call(Object e) {
 						if ( game.isLocal())
 							callback.onComplete();
 					}}, handler);

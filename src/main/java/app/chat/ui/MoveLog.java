@@ -24,12 +24,19 @@ public class MoveLog {
             lastEntry.notation += "";
             lastEntry.notation += moveNotation;
         } else {
-            if (actions.size() == GameConstants.MAX_MOVE_HISTORY_SIZE)
+            if (actions.size() == GameLimits.DEFAULT_LIMIT)
                 actions.remove(0);
 
             MoveEntry lastEntry = new MoveEntry(color, moveNotation);
             actions.add(lastEntry);
         }
+    }
+
+    /**
+     * The player's own lines carry no sender.
+     */
+    public boolean isOwnMessage(MoveEntry entry) {
+        return PasswordUtil.isBlank(entry.color);
     }
 
     public boolean hasPreviousBySameColor(MoveEntry lastEntry) {

@@ -21,13 +21,13 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.model.GameStats;
-import app.chat.model.SideColor;
+import app.chat.data.OnlineInfo;
+import app.game.model.SideColor;
 import app.chat.model.SideHelper;
-import app.dialog.DialogViewIds;
+import app.dialog.ViewIds;
 import app.dialog.MessageDialog;
 import app.dialog.SoundPlayer;
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 import app.dialog.game.GameState;
 import app.game.dialog.ScoreRecord;
 import app.dialog2.ButtonDialog;
@@ -373,7 +373,7 @@ public class MultiplayerMatch extends OnlineGame implements
         } else if (msg.type == MessageType.Stats) {
             // The opponent's stats become pendingResult, and their name and level fill
             // pendingRecord, before countGame runs.
-            this.pendingResult = GameStats.parse(msg.body);
+            this.pendingResult = OnlineInfo.parse(msg.body);
             pendingRecord = new ScoreRecord();
             pendingRecord.name = pendingResult.playerName;
             pendingRecord.level = pendingResult.level;
@@ -571,14 +571,14 @@ public class MultiplayerMatch extends OnlineGame implements
 
         ButtonDialog aDialog = new ButtonDialog(activity);
 
-        TextView header = (TextView) aDialog.findViewById(DialogViewIds.header);
+        TextView header = (TextView) aDialog.findViewById(ViewIds.header);
         header.setText(headerId);
 
-        TextView text = (TextView) aDialog.findViewById(DialogViewIds.message);
+        TextView text = (TextView) aDialog.findViewById(ViewIds.message);
         text.setText(message + "\n");
 
-        aDialog.setButton(activity, DialogViewIds.dialogButtonA, okButtonId, okListener);
-        aDialog.setButton(activity, DialogViewIds.dialogButtonB, cancelButtonId, null);
+        aDialog.setButton(activity, ViewIds.dialogButtonA, okButtonId, okListener);
+        aDialog.setButton(activity, ViewIds.dialogButtonB, cancelButtonId, null);
 
         MessageDialog.showIfAlive(activity, aDialog);
     }

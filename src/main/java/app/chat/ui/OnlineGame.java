@@ -26,25 +26,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.chat.model.GameScore;
-import app.chat.model.PlayerStats;
-import app.chat.model.SideColor;
-import app.chat.model.SideHolder;
-import app.chat.model.StatsData;
-import app.chat.ui.main.account.GameModes;
-import app.chat.ui.widget.PasswordDialog;
+import app.chat.data.OnlineInfo;
+import app.core.model.PlayerStats;
+import app.game.model.SideColor;
+import app.core.model.StatsData;
+import app.chat.ui.online.login.LoginProvider;
+import app.dialog2.InputDialog;
 import app.chat.ui.widget.RoomIdFilter;
 import app.dialog.LayoutRes;
 import app.dialog.MessageDialog;
 import app.dialog.SoundPlayer;
 import app.dialog.StringRes;
 import app.dialog.ViewIds;
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 import app.dialog.game.GameState;
 import app.dialog.game.LocalGameState;
 import app.game.dialog.NewGameDialog;
 import app.game.dialog.ScoreRecord;
-import app.dialog.game.SideColorListener;
+import app.game.dialog.SideColorListener;
 import app.dialog2.ButtonDialog;
 import app.dialog2.DescriptionDialog;
 import app.dialog2.WaitingDialog;
@@ -77,7 +76,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     /**
      * A game result which waits for confirmation.
      */
-    public GameScore pendingResult = null;
+    public OnlineInfo pendingResult = null;
     /**
      * A game record which waits for confirmation.
      */
@@ -149,7 +148,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     public void signInWithGooglePlay() {
         // Only the Google Games mode can sign in here. Any other mode gets an explanatory message
         // instead.
-        if (activity.gameMode() == GameModes.GoogleGames) {
+        if (activity.getLoginProvider() == LoginProvider.GoogleGames) {
             g.b.b.e.i.b.b(activity, AppCompatDelegateImpl.i_2.a((Context) activity)).a(0, new g.b.b.e.i.f0())
                     .a(new g.b.b.e.m.g_2() {
                 @Override
@@ -189,9 +188,9 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
      */
     public void sendStats()  {
         // Anonymous players share no stats, and the profile flag is always false for them.
-        boolean shared = activity.gameMode() != GameModes.Anonymous;
+        boolean shared = activity.getLoginProvider() != LoginProvider.Anonymous;
         boolean blacklisted;
-        if (activity.gameMode() != GameModes.Anonymous) {
+        if (activity.getLoginProvider() != LoginProvider.Anonymous) {
             blacklisted = game.isPublicProfile();
         } else {
             blacklisted = false;
@@ -227,6 +226,16 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         }
     }
 
+    public void resetOnlineState() {
+        drawProposed = false;
+        rematchProposed = false;
+        resignPending = false;
+    }
+
+    public void refreshState() {
+        activity.onReady();
+    }
+
     /**
      * Send rematch request.
      */
@@ -252,7 +261,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     public void sendMove(String data) {
         sendData((MessageType.Move.toChar() + data).getBytes());
         // Restarting after each sent move gives the opponent a full timeout window for the reply.
-        moveTimer.restart();
+        moveTimer.resumeTimer();
 
         // With the EscapeGameKey preference set, sending a move never marks the game active.
         if (!game.prefs.getBoolean("EscapeGameKey", false)) {
@@ -271,7 +280,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         if (ChatFilter.isAllowed(text)) {
             sendData((MessageType.Chat.toChar() + text).getBytes());
         }
-        chat.add("", text);
+        chat.addMove("", text);
     }
 
     /**
@@ -328,7 +337,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         if (longRun) {
             // In a long run the check waits until at most 10 s remain. With a 60000 ms timeout and
             // 45 s elapsed, 60 - 45 = 15 > 10, so it returns.
-            if (moveTimer.timeoutMillis / 1000 - moveTimer.timer.getElapsed().getSeconds() > 10) {
+            if (moveTimer.initialSeconds / 1000 - moveTimer.stopwatch.elapsed().getSeconds() > 10) {
                 return;
             }
         }
@@ -338,7 +347,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
             // losing sound plays first.
             if (game.isOnlineMode() && !game.isConnected()) {
                 SoundPlayer sound = ((LocalGameState)gameState).sound;
-                sound.play(sound.getLostSound(), 1.0F);
+                sound.playSound(sound.loadLostSound(), 1.0F);
                 name = null;
                 clock.reset();
                 // State is reset before abandonOnlineGame, so the state-5 check in leaveGame(true)
@@ -393,18 +402,18 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         dialog.addItem(StringIds.term_button_online_match_opponent);
         dialog.setOnItemClickListener(new MenuItemListener() {
             @Override
-            public boolean onItemClick(int groupPosition, int id) {
+            public void onItemSelected(int groupPosition, int id) {
                 // When user clicks a list item.
                 if (id == StringIds.term_menu_new_private_room) {
                     game.newPrivateRoom();
                     dialog.setSubtitle(game.getPrivateRoomId());
                     Toast.makeText(activity, StringIds.term_message_private_room_created,
                             Toast.LENGTH_LONG).show();
-                    return false;
+                    return;
                 } else if (id == StringIds.term_menu_enter_private_room) {
                     // The listener saves the entered id and updates this menu's subtitle.
                     PrivateRoomIdListener roomIdListener = new PrivateRoomIdListener(OnlineGame.this, dialog);
-                    PasswordDialog passwordDialog = new PasswordDialog(activity);
+                    InputDialog passwordDialog = new InputDialog(activity);
                     ((TextView) passwordDialog.findViewById(ViewIds.header))
                             .setText(StringIds.term_message_enter_private_room_id);
                     passwordDialog.setButton(ViewIds.dialogButtonA, StringIds.term_button_cancel, null);
@@ -412,15 +421,13 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                     ((EditText) passwordDialog.findViewById(ViewIds.message))
                             .setFilters(new InputFilter[]{new RoomIdFilter(), new InputFilter.LengthFilter(12)});
                     passwordDialog.show();
-                    return false;
+                    return;
                 } else if (id == StringIds.term_button_online_invite_friend) {
                     shareRoomId();
-                    return false;
+                    return;
                 } else if (id == StringIds.term_button_online_match_opponent) {
                     notImplemented();
-                    return true;
                 }
-                return true;
             }
         });
     }
@@ -428,7 +435,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     /**
      * Handles moderation report.
      */
-    public void handleReport(OnlineMessage message) {
+    public void handleReport(Message message) {
         // An empty body is ignored. Each report code is checked separately.
         final String data = message.body;
         final GameSettings settings = game;
@@ -464,7 +471,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         // A timeout on the player's own turn is the player's loss, recorded with result -2.
         if (gameState.isPlayerTurn()) {
             if (gameState.isState(5)) {
-                ((LocalGameState)gameState).sound.play(((LocalGameState)gameState).sound.getLostSound(), 1.0F);
+                ((LocalGameState)gameState).sound.playSound(((LocalGameState)gameState).sound.loadLostSound(), 1.0F);
                 ((LocalGameState)gameState).endGame();
                 messageId = StringIds.term_message_timeout_you_lost;
                 recordGameResult(false, false, 0, -2, 0);
@@ -473,7 +480,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
             // The opponent's timeout counts as a win only when defeated is true. Otherwise 4000 is
             // returned with nothing reset or shown.
             if (defeated) {
-                ((LocalGameState)gameState).sound.play(((LocalGameState)gameState).sound.getWinSound(), 1.0F);
+                ((LocalGameState)gameState).sound.playSound(((LocalGameState)gameState).sound.loadWin2Sound(), 1.0F);
                 ((LocalGameState)gameState).endGame();
                 messageId = StringIds.term_message_timeout_you_won;
                 recordGameResult(false, true, 0, 1, 0);
@@ -595,7 +602,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                         }
                     }
 
-                    final GameScore score = game.getScore();
+                    final OnlineInfo score = game.getScore();
                     // The opponent rating defaults to 1287. A pending record overrides it, and a
                     // pending result overrides both and marks the rating as old.
                     float prevRating = 1287f;
@@ -672,22 +679,22 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                 StatsData stats = game.getStats();
                 // The level number is relative to startCount: level 5 with startCount 3 gives 3.
                 int levelNo = game.getLevel() -
-                        game.startCount + 1;
+                        game.difficultyMin + 1;
                 PlayerStats userStats = stats.records.get(levelNo);
                 // A level with no stats starts from a fresh PlayerStats.
                 if (userStats == null) {
                     userStats = new PlayerStats(levelNo);
                 }
-                GameScore score = game.getScore();
+                OnlineInfo score = game.getScore();
                 score.progress = 0;
                 score.moves += result;
                 if (draw) {
-                    userStats.record(PlayerStats.Outcome.Draw, new Duration(0), isRemote);
+                    userStats.addResult(PlayerStats.Result.Draw, new Duration(0), isRemote);
                 } else if (win) {
                     // Only a win records the game duration. Draws and losses record zero.
-                    userStats.record(PlayerStats.Outcome.Win, new Duration(time), isRemote);
+                    userStats.addResult(PlayerStats.Result.Win, new Duration(time), isRemote);
                 } else {
-                    userStats.record(PlayerStats.Outcome.Lost, new Duration(0), isRemote);
+                    userStats.addResult(PlayerStats.Result.Lost, new Duration(0), isRemote);
                 }
             }
         } catch (Exception ex) {
@@ -697,9 +704,9 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
 
     public void saveSnapshot(final GameSettings settings, boolean isGuest) {
         // Does nothing outside Google Games mode.
-        if (activity.gameMode() == GameModes.GoogleGames) {
+        if (activity.getLoginProvider() == LoginProvider.GoogleGames) {
             SnapshotSaver saver = new SnapshotSaver(activity);
-            WaitingDialog.showInstance(saver.activity);
+            WaitingDialog.showWaiting(saver.activity);
             Activity owner = saver.activity;
             g.b.b.e.e.k.d client = g.b.b.e.i.b.d(owner, AppCompatDelegateImpl.i_2.a((Context) owner));
             g.b.b.e.i.n.c snapshots = g.b.b.e.i.b.j;
@@ -808,7 +815,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     public void clearState() {
         // moveTimer may still be null here, so it is stopped only if set.
         if (moveTimer != null ) {
-            moveTimer.stop();
+            moveTimer.stopTimer();
         }
         game.setGameActive(false);
         pendingResult = null;
@@ -892,7 +899,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
      * Handles an online message containing a move.
      * @param message the online message to handle
      */
-    public void onMoveMessage(final OnlineMessage message) {
+    public void onMoveMessage(final Message message) {
         // The state is told about the move before the listener handles it.
         gameState.onMoveReceived();
 
@@ -911,7 +918,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         }
 
         // Restarts after every received move, handled or not.
-        moveTimer.restart();
+        moveTimer.resumeTimer();
     }
 
     /**
@@ -1012,7 +1019,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         NewGameDialog.showNewGame(activity, game, true,
         new SideColorListener() {
             @Override
-                public void onSideSelected(SideColor side) {
+                public void onColorChosen(SideColor side) {
                 game.setPlayingWhite(side == SideColor.WHITE);
                 try {
                     gameState.setRunning(true);
@@ -1037,10 +1044,10 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                     } else {
                         int messageId = StringIds.term_message_check_connection;
                         MessageDialog errorDialog = new MessageDialog(activity, LayoutRes.single_button_dialog,
-                                MessageDialog.defaultTheme);
-                        errorDialog.setTexts(StringRes.term_error_header, messageId);
-                        errorDialog.setButton(StringRes.term_button_ok, null);
-                        MessageDialog.showDialog(activity, errorDialog);
+                                MessageDialog.defaultBackground);
+                        errorDialog.setTitleAndMessageIds(StringRes.term_error_header, messageId);
+                        errorDialog.setOkButton(StringRes.term_button_ok, null);
+                        MessageDialog.showIfAlive(activity, errorDialog);
                     }
                 } else {
                     g.b.b.e.e.n.q.b.a(activity,

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import app.chat.model.GameStats;
-import app.chat.ui.account.model.LoginType;
+import app.chat.data.OnlineInfo;
+import app.chat.ui.online.login.LoginProvider;
 import app.chat.ui.history.HistoryDialog;
 import app.dialog.MessageDialog;
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 import app.game.dialog.NewGameDialog;
 import app.dialog2.DescriptionDialog;
 import app.util.AppSettings;
@@ -50,10 +50,10 @@ public class OnlineOptionsDialog extends MessageDialog {
         // The two conditions are exact opposites, so the checkbox shows only when advanced play is
         // available and the level is at least minAdvancedLevel. It starts checked when
         // advancedEnabled is set.
-        if (!game.advancedAvailable || game.getProfile().level < GameStats.minAdvancedLevel) {
+        if (!game.advancedAvailable || game.getProfile().level < OnlineInfo.minAdvancedLevel) {
             cAdvancedOpponent.setVisibility(View.GONE);
         }
-        if (game.advancedAvailable && game.getProfile().level >= GameStats.minAdvancedLevel) {
+        if (game.advancedAvailable && game.getProfile().level >= OnlineInfo.minAdvancedLevel) {
             cAdvancedOpponent.setVisibility(View.VISIBLE);
             if (game.advancedEnabled) {
                 cAdvancedOpponent.setChecked(true);
@@ -97,13 +97,13 @@ public class OnlineOptionsDialog extends MessageDialog {
                 OnlineGame onlineGame = (OnlineGame) c;
                 // Achievements open only for GoogleGames logins. Other login types get a sign-in
                 // message instead.
-                if(onlineGame.activity.getLoginType() == LoginType.GoogleGames) {
+                if(onlineGame.activity.getLoginProvider() == LoginProvider.GoogleGames) {
                     GoogleSignInAccount account = AppCompatDelegateImpl.i_2.a((Context) onlineGame.activity);
                     ((g.b.b.e.j.i.r) g.b.b.e.i.b.a(onlineGame.activity, account))
-                            .a(g.b.b.e.e.n.q.b.a(g.b.b.e.j.i.t.a)).a(new AchievementsListener(onlineGame));
+                            .a(g.b.b.e.e.n.q.b.a(g.b.b.e.j.i.t.a)).a(new IntentLauncher(onlineGame));
                 }
                 else {
-                    MessageDialog.showMessage(onlineGame.activity, onlineGame.game.getString(StringIds.term_notification_header), onlineGame.game.getString(StringIds.term_message_signin_with_play_games), onlineGame.game.getString(StringIds.term_button_ok));
+                    MessageDialog.showTitledMessage(onlineGame.activity, onlineGame.game.getString(StringIds.term_notification_header), onlineGame.game.getString(StringIds.term_message_signin_with_play_games), onlineGame.game.getString(StringIds.term_button_ok));
                 }
             }
         });

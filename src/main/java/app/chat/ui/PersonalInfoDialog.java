@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.chat.data.OnlineInfo;
 import app.chat.ui.online.AvatarDownloader;
 import app.dialog.MessageDialog;
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 import app.game.dialog.ScoreRecord;
 
 import app.util.AppSettings;
@@ -40,7 +40,7 @@ public class PersonalInfoDialog extends MessageDialog {
 
         final OnlineInfo myPlayerInfo = settings.getOnlineInfo(); // my own info
 
-        PlayerInfo2 guestInfoSource = game.getInfoSource();
+        OnlinePlayer guestInfoSource = game.getInfoSource();
 
         final PersonalInfoDialog infoDialog = createInfoDialog(true, game, settings, myPlayerInfo, guestInfoSource, null);
 
@@ -110,7 +110,7 @@ public class PersonalInfoDialog extends MessageDialog {
         infoDialog.show();
     }
 
-    public static PersonalInfoDialog createInfoDialog(boolean thisInfo, final OnlineGame game, GameSettings sourceInfo, final OnlineInfo ownInfo, PlayerInfo2 infoSource, PlayerInfo playerInfo) {
+    public static PersonalInfoDialog createInfoDialog(boolean thisInfo, final OnlineGame game, GameSettings sourceInfo, final OnlineInfo ownInfo, OnlinePlayer infoSource, PlayerInfo playerInfo) {
         final PersonalInfoDialog dialog = new PersonalInfoDialog(game.activity);
 
         Button btnOK = (Button) dialog.findViewById(ViewIds.dialogButtonOK);
@@ -255,7 +255,7 @@ public class PersonalInfoDialog extends MessageDialog {
                     AvatarDownloader broadcaster = new AvatarDownloader();
                     broadcaster.load(playerInfo.key, new Callback() {
                         @Override
-                        public void onResult(Object result) {
+                        public void call(Object result) {
                             ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
                             Bitmap bmp = g.b.b.e.e.n.q.b.a((byte[]) result);
                             g.b.b.e.e.n.q.b.a(game, imgAvatar, bmp);

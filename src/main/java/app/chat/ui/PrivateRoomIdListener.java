@@ -9,7 +9,7 @@ public class PrivateRoomIdListener implements PasswordCallback {
     public final MenuDialog dialog;
 
     @Override
-    public void onEntered(String text) {
+    public void onInput(String text) {
         if (text == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.view.View;
 
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 import app.dialog2.ConfirmDialog;
 
 public final class StatsResetClickListener implements View.OnClickListener {

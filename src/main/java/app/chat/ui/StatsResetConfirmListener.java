@@ -3,8 +3,7 @@ package app.chat.ui;
 import android.view.View;
 
 import app.chat.data.OnlineInfo;
-import app.dialog.game.BaseSettings;
-import app.dialog.game.GameSettings;
+import app.game.dialog.GameSettings;
 
 public class StatsResetConfirmListener implements View.OnClickListener {
     public final StatsResetClickListener outer;
@@ -14,7 +13,7 @@ public class StatsResetConfirmListener implements View.OnClickListener {
         outer.dialog.dismiss();
         GameSettings settings = outer.settings;
         String backup = settings.getOnlineInfo().toString();
-        BaseSettings.onlineInfoBackup = OnlineInfo.parse(backup);
+        GameSettings.onlineInfoBackup = OnlineInfo.parse(backup);
         settings.prefs.edit().putString("myOnlineInfoBackup", backup).commit();
         StatsResetClickListener listener = outer;
         listener.game.saveSnapshot(listener.settings, true);

@@ -8,7 +8,7 @@ import app.util.Ticker;
 
 public class TimerController {
 
-	public TimeoutHandler callback;
+	public OnlineCallbacks callback;
 
 	public boolean running = false;
 
@@ -22,7 +22,7 @@ public class TimerController {
 	public int initialSeconds = 0;
 	public int remainingSeconds = 0;
 
-	public TimerController(Activity activity, TimeoutHandler callback,
+	public TimerController(Activity activity, OnlineCallbacks callback,
                            int remaining) {
 		super();
 		this.callback = callback;
@@ -44,7 +44,7 @@ public class TimerController {
 			warningAlarm = new Ticker(activity);
 			warningAlarm.repeating = true;
 			// Disables itself before resolving the timeout with true, so it fires once per arming.
-			warningAlarm.listener = new Callback() {
+			warningAlarm.callback = new Callback() {
 				public void call(Object data) {
 					warningAlarm.setEnabled(false);
 
@@ -72,13 +72,13 @@ public class TimerController {
 
 			secondAlarm = new Ticker(activity);
 			secondAlarm.setPeriod(1000L);
-			secondAlarm.listener = new Callback() {
+			secondAlarm.callback = new Callback() {
 				public void call(Object data) {
 					// For example, 30000 with 12 seconds elapsed shows 18.
 					int displaySeconds = remainingSeconds / 1000
 							- stopwatch.elapsed().getSeconds();
 
-					TimeoutHandler callback = TimerController.this.callback;
+					OnlineCallbacks callback = TimerController.this.callback;
 					((OnlineGame) callback).gameState
 							.showCountdown(displaySeconds);
 				}

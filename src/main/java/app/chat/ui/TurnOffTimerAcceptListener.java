@@ -10,7 +10,7 @@ public class TurnOffTimerAcceptListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.moveTimer.stop();
+		owner.moveTimer.stopTimer();
 		final String str = MessageType.AcceptTurnOffTimer.toChar() + "";
 		owner.sendData(str.getBytes());
 	}

@@ -31,11 +31,11 @@ public final class ParentalControlClickListener implements android.view.View.OnC
 		//toggle temporarly
 		checkBox.toggle();
 		
-		InputDialog.show2(context, StringRes.term_message_enter_password, StringRes.term_button_ok, 
+		InputDialog.showInput(context, StringRes.term_message_enter_password, StringRes.term_button_ok, 
 				StringRes.term_button_cancel, new PasswordCallback(){
 
 					@Override
-					public void onPasswordEntered(String enteredPassword) {
+					public void onInput(String enteredPassword) {
 						
 						if(checkBox.isChecked()){
 							

@@ -134,7 +134,7 @@ public final class SaveSettingsClickListener implements android.view.View.OnClic
 		
 		// The callback runs before dismiss and is optional (it may be null).
 		if (listener != null) 
-			listener.onDone(dialog);
+			listener.call(dialog);
 		dialog.dismiss();
 	}
 }

@@ -2,7 +2,7 @@ package app.game.dialog;
 
 import android.view.View;
 import android.widget.CheckBox;
-import app.core.model.SideColor;
+import app.game.model.SideColor;
 
 public final class WhiteSideClickListener implements View.OnClickListener {
     public final GameSettings settings;

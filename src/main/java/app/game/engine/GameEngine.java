@@ -2,7 +2,7 @@ package app.game.engine;
 
 import app.game.common.GameSettings;
 import app.game.common.MoveResult;
-import app.game.common.SideColor;
+import app.game.model.SideColor;
 import draughts.game.Game;
 import draughts.game.Group;
 import draughts.game.History;

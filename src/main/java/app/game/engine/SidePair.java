@@ -1,6 +1,6 @@
 package app.game.engine;
 
-import app.game.common.SideColor;
+import app.game.model.SideColor;
 
 public class SidePair {
 	public Score firstSide;

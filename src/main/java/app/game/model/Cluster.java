@@ -1,6 +1,6 @@
 package app.game.model;
 
-import app.game.common.SideColor;
+import app.game.model.SideColor;
 
 public class Cluster {
 	public SideColor colour;
@@ -32,7 +32,7 @@ public class Cluster {
 	
     public String toString(){
         String result = "";
-        result += this.colour == SideColor.WHITE ? "" : "";
+        result += (this.colour == SideColor.WHITE ? "" : "b") + "#";
         result += this.first + "#" + this.second + "#" + this.third + "#"
 			+ this.fourth;
         return result;

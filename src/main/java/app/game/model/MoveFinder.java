@@ -1,7 +1,7 @@
 package app.game.model;
 
 import app.boxes.game.BoardState;
-import app.game.common.SideColor;
+import app.game.model.SideColor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.sudoku.ui;
 
-import app.draughts.model.SideColor;
+import app.game.model.SideColor;
 
 public class AutoSaveThread extends Thread {
 

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 
-import app.game.core.SideColor;
+import app.game.model.SideColor;
 import app.game.model.Cluster;
 
 /**

@@ -20,7 +20,7 @@ import app.dialog.menu.MenuListener;
 import app.game.model.SideColor;
 import app.chat.ui.GameActivity;
 import app.util.Callback;
-import app.util.GamePreferences;
+import app.game.dialog.GameSettings;
 import app.util.Ticker;
 
 import elmelio.corners.mini.R;
@@ -47,7 +47,6 @@ public class BoxesAppActivity extends GameActivity {
         dialog.listener = new MenuListener() {
             @Override
             public void onItemSelected(int itemIndex, int titleID) {
-                BoxesAppActivity.this.showDialogMessage("", titleID);
                 if (titleID == R.string.term_info_game_rules) {
                     BoxesAppActivity.showHint(BoxesAppActivity.this, true);
                 } else if (titleID == R.string.term_menu_stats) {
@@ -71,7 +70,7 @@ public class BoxesAppActivity extends GameActivity {
         BoxesBoardView boardView = (BoxesBoardView) findViewById(R.id.gameBoard);
         this.settings = new DefaultGameSetup(this);
         this.settings.prefs.getBoolean("AutologinKey", false);
-        this.applySettings();
+        this.onSettingsCreated();
         this.infoPanel = new RotatingIndicator(this, this.settings);
         // textId and imageId hold the ids of the two ImageViews that get indicators below. labelId
         // and valueLabelId hold the ids of the score TextViews.
@@ -87,7 +86,7 @@ public class BoxesAppActivity extends GameActivity {
         ((TextView) this.findViewById(R.id.whiteScores)).setTypeface(myTypeface);
         RotatingIndicator panel = this.infoPanel;
         Ticker ticker = new Ticker(panel.activity);
-        ticker.listener = new StatusUpdater(panel);
+        ticker.callback = new StatusUpdater(panel);
         // Starts the ticker only if it is not already running.
         if (!ticker.running) {
             ticker.start();
@@ -95,11 +94,11 @@ public class BoxesAppActivity extends GameActivity {
         ImageView leftImage = (ImageView) panel.activity.findViewById(panel.textId);
         ImageView rightImage = (ImageView) panel.activity.findViewById(panel.imageId);
         // Each indicator is created once and reused on later calls.
-        if (panel.leftIndicator == null) {
-            panel.leftIndicator = panel.createIndicator(leftImage);
+        if (panel.leftAnimator == null) {
+            panel.leftAnimator = panel.createSpinner(leftImage);
         }
-        if (panel.rightIndicator == null) {
-            panel.rightIndicator = panel.createIndicator(rightImage);
+        if (panel.rightAnimator == null) {
+            panel.rightAnimator = panel.createSpinner(rightImage);
         }
         // One BoxesGame serves both fields, so startGame below starts this game.
         this.adController = this.gameController = new BoxesGame(this, boardView, this.infoPanel, this.settings, this);
@@ -122,22 +121,22 @@ public class BoxesAppActivity extends GameActivity {
                 // Only a running game with a board is saved. Otherwise the saved game and time are
                 // cleared.
                 if (gameState.running && gameState.board != null) {
-                    gameState.game.settings.setSavedUserWhite(gameState.userColor == SideColor.WHITE);
-                    gameState.game.settings.setSavedVsComputer(gameState.vsComputer);
-                    BoxesGame game = gameState.game;
-                    game.settings.setSavedTime(game.gameTimer.clock.getElapsed().value);
-                    gameState.game.settings.setSavedTurnWhite(gameState.turnColor == SideColor.WHITE);
-                    GamePreferences gameSettings = gameState.game.settings;
+                    gameState.owner.settings.setSavedUserWhite(gameState.userColor == SideColor.WHITE);
+                    gameState.owner.settings.setSavedVsComputer(gameState.vsComputer);
+                    BoxesGame game = gameState.owner;
+                    game.settings.setSavedTime(game.hudView.timer.getElapsed().millis);
+                    gameState.owner.settings.setSavedTurnWhite(gameState.turnColor == SideColor.WHITE);
+                    GameSettings gameSettings = gameState.owner.settings;
                     // Stores the board width minus 4. For example, a width of 9 is saved as 5.
                     int boardSize = gameState.board.width - 4;
                     gameSettings.prefs.edit().putInt("SavedBoardSizeValue", boardSize).apply();
                     String state = gameState.board.edgesToString();
                     String boxes = gameState.board.boxesToString();
                     // The saved game is the edge string and the box string joined by ';'.
-                    gameState.game.settings.setSavedGame(state + ";" + boxes);
+                    gameState.owner.settings.setSavedGame(state + ";" + boxes);
                 } else {
-                    gameState.game.settings.setSavedGame("");
-                    gameState.game.settings.setSavedTime(0L);
+                    gameState.owner.settings.setSavedGame("");
+                    gameState.owner.settings.setSavedTime(0L);
                 }
                 // Persists the values set above. The fallback below, with no controller or state,
                 // clears only the saved game.
@@ -162,26 +161,28 @@ public class BoxesAppActivity extends GameActivity {
     }
 
     public void btnSettings_Click(View view) {
-        // The info panel is reset while the dialog is open and resumed in the callback.
-        this.infoPanel.reset();
+        // The info panel is paused while the dialog is open and resumed in the callback.
+        this.infoPanel.stopAnimators();
+        this.infoPanel.timer.stop();
         SettingsDialog.createDialog(this, this.settings, new Callback() {
             @Override
-            public void onDone(Object result) {
+            public void call(Object result) {
                 // Re-applies button visibility before the game reloads the changed settings.
                 BoxesAppActivity.this.onReady();
                 BoxesAppActivity.this.gameController.reloadSettings();
-                BoxesAppActivity.this.infoPanel.resume();
+                BoxesAppActivity.this.infoPanel.start2();
             }
         });
     }
 
     @Override
     public void btnStats_Click(View view) {
-        this.infoPanel.reset();
+        this.infoPanel.stopAnimators();
+        this.infoPanel.timer.stop();
         StatsDialog.showStats(this, this.settings, new Callback() {
             @Override
-            public void onDone(Object result) {
-                BoxesAppActivity.this.infoPanel.resume();
+            public void call(Object result) {
+                BoxesAppActivity.this.infoPanel.start2();
             }
         });
     }
@@ -209,14 +210,14 @@ public class BoxesAppActivity extends GameActivity {
      */
     @Override
     public void onReady() {
-        setupNewGameButton(R.id.btnNewGame);
+        setHiddenWhenMyTurn(R.id.btnNewGame);
         // Undo is always hidden by this setup.
         hideView(R.id.btnUndo);
-        setupSurrenderButton(R.id.btnSurrender);
-        setupDrawButton(R.id.btnProposeDraw);
-        setupRematchButton(R.id.btnRematch);
-        setupChatButton(R.id.btnChat);
-        setupSettingsButton(R.id.btnSettings);
+        setVisibleIfMyTurn(R.id.btnSurrender);
+        setVisibleIfMyTurnAndOnline(R.id.btnProposeDraw);
+        setVisibleIfOpponentTurnOnline(R.id.btnRematch);
+        setOnlineVisible(R.id.btnChat);
+        setVisibleIfNotSignedIn(R.id.btnSettings);
     }
 
     public void hideView(int id) {

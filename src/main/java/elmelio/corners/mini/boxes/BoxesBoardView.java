@@ -167,7 +167,7 @@ public class BoxesBoardView extends DotView {
                         }
                     }
                     // ex is the row index and changes with LEFT/RIGHT. er is the column index and
-                    // changes with UP/DOWN. pointAt takes them as (er, ex).
+                    // changes with UP/DOWN. pointAt takes them as (ex, er).
                     int ex = start.row;
                     int er = start.column;
                     switch (dir) {
@@ -186,7 +186,7 @@ public class BoxesBoardView extends DotView {
                     }
                     // A neighbour outside the board means no move.
                     if (ex >= 0 && er >= 0 && ex < this.puzzle.width && er < this.puzzle.height) {
-                        end = this.puzzle.pointAt(er, ex);
+                        end = this.puzzle.pointAt(ex, er);
                     } else {
                         end = null;
                     }
@@ -196,33 +196,33 @@ public class BoxesBoardView extends DotView {
                     BoxesGame game = (BoxesGame) this.controller;
                     GameState state = game.gameState;
                     // Touches are ignored silently while the game is busy or not running.
-                    if (!state.busy && state.running) {
+                    if (!state.waitingForOpponent && state.running) {
                         if (state.board.canConnect(start, end)) {
                             Edge edge = new Edge(start, end);
                             GameState currentState = game.gameState;
                             // The edge is applied to the board first. Only boxes closed by this
                             // edge are returned and drawn.
-                            List<Cluster> closedBoxes = currentState.board.connect(edge, currentState.turnColor);
+                            List<Cluster> closedBoxes = currentState.board.addEdgeAndBoxes(edge, currentState.turnColor);
                             game.boardView.addConnection(edge, true);
                             for (Cluster box : closedBoxes) {
                                 BoxesBoardView view = game.boardView;
                                 SideColor turnColor = game.gameState.turnColor;
                                 view.addBox(box, true);
                             }
-                            game.gameState.registerMove();
-                            game.boardView.updateConnections(game.gameState.board.getConnections());
+                            game.gameState.recordMove();
+                            game.boardView.disableDots(game.gameState.board.getIndependentPoints());
                             game.boardView.refresh();
                             SoundPlayer sounds = game.soundPlayer;
-                            sounds.play(sounds.getMoveSound(), 1.0F);
-                            game.updateStatus();
+                            sounds.playSound(sounds.loadConnectSound(), 1.0F);
+                            game.updateScore();
                             // Closing a box keeps the turn. It passes only when nothing closed and
                             // the game continues.
-                            if (!game.isGameOver() && closedBoxes.size() == 0) {
-                                game.passTurn();
+                            if (!game.checkGameEnd() && closedBoxes.size() == 0) {
+                                game.switchTurn();
                             }
                         } else {
                             SoundPlayer sounds = game.soundPlayer;
-                            sounds.play(sounds.getErrorSound(), 1.0F);
+                            sounds.playSound(sounds.loadDropSound(), 1.0F);
                         }
                     }
                 }

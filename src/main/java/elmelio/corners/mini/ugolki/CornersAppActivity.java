@@ -28,12 +28,12 @@ import app.games.mini.corners.GameSettings;
 import app.sudoku.ui.ScoreDisplay;
 import app.ui.GameHost;
 import app.dialog.MessageDialog;
-import app.ui.common.AppSettings;
+import app.game.dialog.GameSettings;
 import app.game.dialog.SettingsDialog;
 import app.game.dialog.StatsDialog;
 import app.dialog2.InputDialog;
-import app.ui.menu.ListMenu;
-import app.ui.menu.MenuListener;
+import app.dialog.menu.MenuDialog;
+import app.dialog.menu.MenuListener;
 import app.util.ActionCallback;
 import app.util.PasswordCallback;
 import app.util.PasswordUtil;
@@ -139,7 +139,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 	@Override
 	public void showMenu()
 	{
-		ListMenu menu = new ListMenu(this);
+		MenuDialog menu = new MenuDialog(this);
 
 		// The offline menu is shown when not online or not logged in. The unlock item appears only
 		// while the app is still locked.
@@ -499,7 +499,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 		return ((GameController)cornersAppActivity.controller);
 	}
 
-	public static AppSettings getSettings(
+	public static GameSettings getSettings(
 			CornersAppActivity cornersAppActivity) {
 		return cornersAppActivity.settings;
 	}
@@ -509,7 +509,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 		activity.checkUnlockCode(x);
 	}
 
-	public static AppSettings getChatSettings(CornersAppActivity cornersAppActivity) {
+	public static GameSettings getChatSettings(CornersAppActivity cornersAppActivity) {
 		return cornersAppActivity.settings;
 	}
 
@@ -528,7 +528,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 		return cornersAppActivity.onlineGame;
 	}
 
-	public static AppSettings getAppSettings(CornersAppActivity cornersAppActivity) {
+	public static GameSettings getAppSettings(CornersAppActivity cornersAppActivity) {
 		return cornersAppActivity.settings;
 	}
 

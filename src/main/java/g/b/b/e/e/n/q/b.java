@@ -5,7 +5,19 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.WindowManager;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
 import app.ads.InterstitialAdManager;
+import app.chat.ui.OnlineGame;
 import app.sudoku.dialog.DialogHolder;
 import app.sudoku.dialog.DifficultyClickListener;
 
@@ -44,5 +56,60 @@ public final class b {
      */
     public static void a(SudokuActivity activity) {
         new DifficultyClickListener(new DialogHolder(activity, activity)).onClick(null, 0);
+    }
+
+    /**
+     * dp to whole px.
+     */
+    public static int b(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static Bitmap a(byte[] data) {
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    public static Bitmap a(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * An object as bytes: serialized where it can be, else its text.
+     */
+    public static byte[] a(Object value) {
+        if (!(value instanceof Serializable))
+            return String.valueOf(value).getBytes();
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            return bytes.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A serialized object as text.
+     */
+    public static String a(Serializable value) {
+        return Base64.encodeToString(a((Object) value), Base64.NO_WRAP);
+    }
+
+    public static void a(Activity activity, String error) {
+        Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Whether the game is seen as a guest, not signed in.
+     */
+    public static boolean a(OnlineGame game) {
+        return !game.isLoggedIn();
+    }
+
+    public static void a(OnlineGame game, ImageView view, Bitmap avatar) {
+        if (avatar != null)
+            view.setImageBitmap(avatar);
     }
 }

@@ -1,0 +1,83 @@
+package app.chat.ui;
+
+import elmelio.corners.mini.R;
+
+/**
+ * String ids the online and shell code uses, as compile-time constants.
+ */
+public final class StringIds {
+    public static final int app_name = R.string.app_name;
+    public static final int gamehelper_update_google_games = R.string.gamehelper_update_google_games;
+    public static final int term_button_accept = R.string.term_button_accept;
+    public static final int term_button_add = R.string.term_button_add;
+    public static final int term_button_cancel = R.string.term_button_cancel;
+    public static final int term_button_later = R.string.term_button_later;
+    public static final int term_button_ok = R.string.term_button_ok;
+    public static final int term_button_online_invite_friend = R.string.term_button_online_invite_friend;
+    public static final int term_button_online_match_opponent = R.string.term_button_online_match_opponent;
+    public static final int term_button_private_room = R.string.term_button_private_room;
+    public static final int term_button_reject = R.string.term_button_reject;
+    public static final int term_button_review = R.string.term_button_review;
+    public static final int term_button_share = R.string.term_button_share;
+    public static final int term_button_stats_reset = R.string.term_button_stats_reset;
+    public static final int term_button_yes = R.string.term_button_yes;
+    public static final int term_chat_header = R.string.term_chat_header;
+    public static final int term_error_header = R.string.term_error_header;
+    public static final int term_invitation_header = R.string.term_invitation_header;
+    public static final int term_menu_disable_chat = R.string.term_menu_disable_chat;
+    public static final int term_menu_enable_chat = R.string.term_menu_enable_chat;
+    public static final int term_menu_enter_private_room = R.string.term_menu_enter_private_room;
+    public static final int term_menu_manage_avatars = R.string.term_menu_manage_avatars;
+    public static final int term_menu_new_private_room = R.string.term_menu_new_private_room;
+    public static final int term_menu_propose_draw = R.string.term_menu_propose_draw;
+    public static final int term_menu_recommend_friend = R.string.term_menu_recommend_friend;
+    public static final int term_menu_surrender = R.string.term_menu_surrender;
+    public static final int term_menu_turn_off_timer = R.string.term_menu_turn_off_timer;
+    public static final int term_message_app_unlocked = R.string.term_message_app_unlocked;
+    public static final int term_message_are_you_sure = R.string.term_message_are_you_sure;
+    public static final int term_message_check_connection = R.string.term_message_check_connection;
+    public static final int term_message_connection_failed = R.string.term_message_connection_failed;
+    public static final int term_message_desc_elo = R.string.term_message_desc_elo;
+    public static final int term_message_desc_score = R.string.term_message_desc_score;
+    public static final int term_message_empty_list = R.string.term_message_empty_list;
+    public static final int term_message_enter_private_room_id = R.string.term_message_enter_private_room_id;
+    public static final int term_message_enter_unlock_code = R.string.term_message_enter_unlock_code;
+    public static final int term_message_header_game_over = R.string.term_message_header_game_over;
+    public static final int term_message_incorrect_code = R.string.term_message_incorrect_code;
+    public static final int term_message_invite_rate_share = R.string.term_message_invite_rate_share;
+    public static final int term_message_invite_share = R.string.term_message_invite_share;
+    public static final int term_message_left_game = R.string.term_message_left_game;
+    public static final int term_message_left_game_you_win = R.string.term_message_left_game_you_win;
+    public static final int term_message_login_failed = R.string.term_message_login_failed;
+    public static final int term_message_opponent_accepted_draw = R.string.term_message_opponent_accepted_draw;
+    public static final int term_message_opponent_accepted_proposal = R.string.term_message_opponent_accepted_proposal;
+    public static final int term_message_opponent_proposes_draw = R.string.term_message_opponent_proposes_draw;
+    public static final int term_message_opponent_rematch = R.string.term_message_opponent_rematch;
+    public static final int term_message_opponent_surrendered = R.string.term_message_opponent_surrendered;
+    public static final int term_message_player_invites_you = R.string.term_message_player_invites_you;
+    public static final int term_message_private_room_created = R.string.term_message_private_room_created;
+    public static final int term_message_request_turn_off_timer = R.string.term_message_request_turn_off_timer;
+    public static final int term_message_signin_with_play_games = R.string.term_message_signin_with_play_games;
+    public static final int term_message_timeout = R.string.term_message_timeout;
+    public static final int term_message_timeout_you_lost = R.string.term_message_timeout_you_lost;
+    public static final int term_message_timeout_you_won = R.string.term_message_timeout_you_won;
+    public static final int term_message_want_leave_game = R.string.term_message_want_leave_game;
+    public static final int term_newgame_header = R.string.term_newgame_header;
+    public static final int term_notification_header = R.string.term_notification_header;
+    public static final int term_online_about_me = R.string.term_online_about_me;
+    public static final int term_online_about_opponent = R.string.term_online_about_opponent;
+    public static final int term_online_description = R.string.term_online_description;
+    public static final int term_online_leaderboard = R.string.term_online_leaderboard;
+    public static final int term_private_room_help = R.string.term_private_room_help;
+    public static final int term_setting_blocked_players = R.string.term_setting_blocked_players;
+    public static final int term_setting_developer = R.string.term_setting_developer;
+    public static final int term_stat_elo = R.string.term_stat_elo;
+    public static final int term_stat_sponsor = R.string.term_stat_sponsor;
+    public static final int term_stats_coins = R.string.term_stats_coins;
+    public static final int term_stats_draw = R.string.term_stats_draw;
+    public static final int term_stats_lost = R.string.term_stats_lost;
+    public static final int term_stats_scores = R.string.term_stats_scores;
+    public static final int term_stats_success = R.string.term_stats_success;
+    public static final int term_stats_won = R.string.term_stats_won;
+    public static final int term_text_try_app = R.string.term_text_try_app;
+}

@@ -1,0 +1,23 @@
+package app.chat.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * A tap on the own avatar: lets the player pick a picture (request 10003).
+ */
+public class j0 implements View.OnClickListener {
+    public final OnlineGame game;
+    public final PersonalInfoDialog dialog;
+
+    public j0(OnlineGame game, PersonalInfoDialog dialog) {
+        this.game = game;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        game.activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 10003);
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.ui.online;
+
+/**
+ * An online game run on the app's own server.
+ */
+public interface ServerGame {
+    void resetStats();
+}

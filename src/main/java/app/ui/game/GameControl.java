@@ -1,0 +1,30 @@
+package app.ui.game;
+
+import app.game.dialog.SessionData;
+
+/**
+ * What the screen asks of the game it hosts.
+ */
+public interface GameControl {
+    int getVariant();
+
+    boolean isUserTurn();
+
+    boolean isGameRunning();
+
+    boolean isPaused();
+
+    SessionData getSessionData();
+
+    void startGame();
+
+    void setUpGame(boolean newGame);
+
+    boolean canUndo(int moveLength);
+
+    void notifyCallback();
+
+    void resetGame();
+
+    void showCountdown(int secondsRemained);
+}
