@@ -415,49 +415,57 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 					Ticker.sleep(1000L - sw.getElapsed().millis);
 				}
 
-				// Compared by identity, because setUpGame always creates a new GameState.
-				if(state == gameState) // game has not been restarted meanwhile
+				// Views change only on the UI thread, so the move is applied there.
+				view.post(new Runnable()
 				{
-					List<Cluster> clusters = new ArrayList<Cluster>();
-
-					// A null move changes nothing on the board, and the turn then passes.
-					if(move != null)
+					@Override
+					public void run()
 					{
-						clusters = gameState.board.addEdgeAndBoxes(move, gameState.turnColor);
-
-						view.addConnection(move, true);
-						for (Cluster cluster : clusters)
+						// Compared by identity, because setUpGame always creates a new GameState.
+						if(state == gameState) // game has not been restarted meanwhile
 						{
-							SideColor turnColor = gameState.turnColor;
+							List<Cluster> clusters = new ArrayList<Cluster>();
 
-							view.addBox(cluster, true);
+							// A null move changes nothing on the board, and the turn then passes.
+							if(move != null)
+							{
+								clusters = gameState.board.addEdgeAndBoxes(move, gameState.turnColor);
+
+								view.addConnection(move, true);
+								for (Cluster cluster : clusters)
+								{
+									SideColor turnColor = gameState.turnColor;
+
+									view.addBox(cluster, true);
+								}
+
+								gameState.recordMove();
+								view.disableDots(BoxesGame.this.gameState.board.getIndependentPoints());
+								view.updateDots(new ArrayList<>());
+
+								soundPlayer.playSound(soundPlayer.loadConnectSound(), 1.0f);
+							}
+
+							updateScore();
+
+							if(! checkGameEnd())
+							{
+								// a completed box gives the computer another move
+								if(clusters.size() > 0)
+								{
+									startComputerTurn();
+								}
+
+								if(clusters.size() == 0)
+								{
+									boardView.startPulse();
+
+									switchTurn();
+								}
+							}
 						}
-
-						gameState.recordMove();
-						view.disableDots(BoxesGame.this.gameState.board.getIndependentPoints());
-						view.updateDots(new ArrayList<>());
-
-						soundPlayer.playSound(soundPlayer.loadConnectSound(), 1.0f);
 					}
-
-					updateScore();
-
-					if(! checkGameEnd())
-					{
-						// a completed box gives the computer another move
-						if(clusters.size() > 0)
-						{
-							startComputerTurn();
-						}
-
-						if(clusters.size() == 0)
-						{
-							boardView.startPulse();
-
-							switchTurn();
-						}
-					}
-				}
+				});
 			}
 		});
 
