@@ -23,12 +23,12 @@ import java.util.List;
 
 import app.chat.data.OnlineInfo;
 import app.game.model.SideColor;
-import app.chat.model.SideHelper;
 import app.dialog.ViewIds;
 import app.dialog.MessageDialog;
 import app.dialog.SoundPlayer;
 import app.game.dialog.GameSettings;
 import app.dialog.game.GameState;
+import app.dialog.game.LocalGameState;
 import app.game.dialog.ScoreRecord;
 import app.dialog2.ButtonDialog;
 import app.dialog2.WaitingDialog;
@@ -172,7 +172,7 @@ public class MultiplayerMatch extends OnlineGame implements
         name = PasswordUtil.isBlank(room1) ? "ID" : room1;
 
         participants = room.o();
-        myParticipantId = room.j((activity.getPlayerInfo()).userId);
+        myParticipantId = room.j((activity.getPlayerInfo()).key);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class MultiplayerMatch extends OnlineGame implements
      */
     @Override
     public void onBoardUpdated() {
-        SignedInPlayer gp = activity.getPlayerInfo();
+        OnlinePlayer gp = activity.getPlayerInfo();
         game.getProfile().playerName = gp.userName;
-        game.getProfile().playerId = gp.userId;
+        game.getProfile().playerId = gp.key;
         game.getProfile().rating = game.getRating();
         saveSnapshot(game, false);
     }
@@ -303,7 +303,7 @@ public class MultiplayerMatch extends OnlineGame implements
 	public void a(RealTimeMessage realTimeMessage) {
         if (realTimeMessage == null) return;
         byte[] data1 = realTimeMessage.c();
-        if (clock.isStale(data1)) return;
+        if (clock.appendData(data1)) return;
 
         Message msg = new Message(data1);
         // The body names the sender's color, so this side takes the other one. Queued messages are
@@ -322,7 +322,7 @@ public class MultiplayerMatch extends OnlineGame implements
 
             SideHelper.apply(s);
         } else if (msg.type == MessageType.StartTimeout) {
-            moveTimer.start();
+            moveTimer.startTimer();
         } else if (msg.type == MessageType.Move) {
             if(listener != null) {
                 onMoveMessage(msg);
@@ -331,7 +331,7 @@ public class MultiplayerMatch extends OnlineGame implements
                 Toast.makeText(activity, "Received move is not handled. We try to wait..", Toast.LENGTH_LONG).show();
                 // A move that arrives before a listener exists is retried after 2000 ms instead of
                 // being dropped.
-                new Handler().postDelayed(new MessageRetry(this, msg), 2000);
+                new Handler().postDelayed(new SendTask(this, msg), 2000);
             }
         } else if (msg.type == MessageType.Undo) {
             game.setUndoEnabled(false);
@@ -361,7 +361,7 @@ public class MultiplayerMatch extends OnlineGame implements
                 ButtonDialog.show(activity, StringIds.term_notification_header, StringIds.term_message_request_turn_off_timer, StringIds.term_button_accept, StringIds.term_button_reject, new TurnOffTimerAcceptListener(this), null);
             }
         } else if (msg.type == MessageType.AcceptTurnOffTimer) {
-            moveTimer.stop();
+            moveTimer.stopTimer();
             MessageDialog.showMessage(activity, StringIds.term_menu_turn_off_timer, StringIds.term_message_opponent_accepted_proposal, StringIds.term_button_ok);
         } else if (msg.type == MessageType.ProposeRematch) {
             // startPending lets only one rematch dialog be open at a time.
@@ -378,7 +378,7 @@ public class MultiplayerMatch extends OnlineGame implements
             pendingRecord.name = pendingResult.playerName;
             pendingRecord.level = pendingResult.level;
 
-            SoundPlayer soundPlayer = ((GameState) gameState).sounds;
+            SoundPlayer soundPlayer = ((LocalGameState) gameState).sound;
             soundPlayer.playSound(soundPlayer.loadChatSound(), 1.0f);
 
             countGame();
@@ -390,10 +390,10 @@ public class MultiplayerMatch extends OnlineGame implements
                 // The message is shown only when a guest exists to name the sender, chat is
                 // enabled, the sender is not muted, and both ChatFilter checks pass.
                 if (game.isChatEnabled() && !game.isMuted(p.name) && ChatFilter.containsBadWord(text)  && ChatFilter.isValid(text)) {
-                    chat.addMessage(p.name, text);
+                    chat.addMove(p.name, text);
                     Toast.makeText(activity, p.name + ": " + text, Toast.LENGTH_LONG).show();
 
-                    SoundPlayer soundPlayer = ((GameState) gameState).sounds;
+                    SoundPlayer soundPlayer = ((LocalGameState) gameState).sound;
                     soundPlayer.playSound(soundPlayer.loadChatSound(), 1.0f);
                 }
             }
@@ -446,11 +446,11 @@ public class MultiplayerMatch extends OnlineGame implements
 
                 clock.reset();
                 if (gameState.isActive(5)) {
-                    MessageDialog.showMessage(activity, game.getString(StringIds.term_notification_header), game.getString(StringIds.term_message_left_game_you_win), game.getString(StringIds.term_button_ok));
+                    MessageDialog.showTitledMessage(activity, game.getString(StringIds.term_notification_header), game.getString(StringIds.term_message_left_game_you_win), game.getString(StringIds.term_button_ok));
                 }
                 else {
                     if (gameState.isFinished()) {
-                        MessageDialog.showMessage(activity, game.getString(StringIds.term_notification_header), game.getString(StringIds.term_message_left_game), game.getString(StringIds.term_button_ok));
+                        MessageDialog.showTitledMessage(activity, game.getString(StringIds.term_notification_header), game.getString(StringIds.term_message_left_game), game.getString(StringIds.term_button_ok));
                     }
                 }
             }
@@ -493,8 +493,8 @@ public class MultiplayerMatch extends OnlineGame implements
         }
 
         leaveGame(true);
-        moveTimer.stop();
-        WaitingDialog.show(activity);
+        moveTimer.stopTimer();
+        WaitingDialog.showWaiting(activity);
         g.b.b.e.j.i.h_2 hVar = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
         g.b.b.e.i.m.d.i_2 iVar = new g.b.b.e.i.m.d.i_2(roomConfigBuilder);
         hVar.a(null, iVar);

@@ -976,7 +976,26 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         return false;
     }
 
-    public abstract void onPlayerLeft();
+    public void onPlayerLeft() {
+    }
+
+    /**
+     * The room variant to match in; 0 for any.
+     */
+    public int getVariant() {
+        return 0;
+    }
+
+    public int getMaxScore() {
+        return 0;
+    }
+
+    /**
+     * After a result dialog that goes back: an online game stays as it is.
+     */
+    @Override
+    public void onComplete() {
+    }
 
     public int getReadyState() {
         GameSettings s = game;

@@ -412,6 +412,10 @@ public class Game extends CheckCallback {
         return isBlacklisted(player);
     }
 
+    public void setUndoEnabled(boolean enabled) {
+        undoAvailable = enabled;
+    }
+
     public void applyCensorship() {
     }
 

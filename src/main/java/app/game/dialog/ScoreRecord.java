@@ -25,6 +25,8 @@ public class ScoreRecord implements Serializable {
     public long createdAt;
 
     public String label;
+    public String name;
+    public int level;
 
     /**
      * createdAt comes from the app clock; timestamp is separate and is the field countTodayOfKind

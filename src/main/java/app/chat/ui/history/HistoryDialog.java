@@ -13,7 +13,7 @@ public class HistoryDialog {
     public static void show(Context context, GameSettings settings, boolean own) {
         StringBuilder sb = new StringBuilder();
         for (ScoreRecord record : settings.getScoreHistory())
-            sb.append(record.label).append('\n');
+            sb.append(record.name).append('\n');
         MessageDialog.showTitledMessage(context, "", sb.toString(), settings.getString(android.R.string.ok));
     }
 }
