@@ -1,16 +1,16 @@
 package checkers.eval;
 
-import draughts.game.core.GameResult;
-import draughts.game.core.GameSettings;
-import draughts.game.core.MoveType;
-import draughts.game.core.Repetitions;
+import app.engine.game.GameResult;
+import app.engine.board.Position;
+import app.engine.history.MoveType;
+import app.engine.history.Repetitions;
 import app.game.model.SideColor;
-import draughts.game.board.Board;
-import draughts.game.board.Game;
-import draughts.game.board.Move;
-import draughts.game.board.MoveChain;
-import draughts.game.board.MoveContext;
-import draughts.game.board.Square;
+import app.engine.board.Board;
+import app.engine.history.MoveHistory;
+import app.engine.history.Move;
+import app.engine.history.MoveChain;
+import app.engine.history.MoveContext;
+import app.engine.board.Square;
 import app.game.engine.GameEngine;
 import lombok.SneakyThrows;
 
@@ -24,7 +24,7 @@ public class DraughtsRules extends GameEngine {
      * is reached there.
      */
     @Override
-    public GameResult getResult(List<Move> moves, SideColor side, Game game) {
+    public GameResult getResult(List<Move> moves, SideColor side, MoveHistory game) {
         PositionControl control = new PositionControl(state);
         SideEvaluation blackSide = (SideEvaluation) control.secondSide;
         SideEvaluation whiteSide = (SideEvaluation) control.firstSide;
@@ -106,19 +106,19 @@ public class DraughtsRules extends GameEngine {
     }
 
     /**
-     * Moves the piece from move.from to move.to and empties move.from; a jumped piece stays on the
+     * Takes the move back: the piece on move.to returns to move.from; a jumped piece stays on the
      * board. A null move throws a checked Exception that SneakyThrows lets through without a
      * throws clause.
      */
     @Override
     @SneakyThrows
-    public void applyMove(Move move) {
+    public void revertMove(Move move) {
         if (move == null) {
             throw new Exception();
         }
 
-        state.getSquare(move.to).setPiece(state.getSquare(move.from).piece);
-        state.getSquare(move.from).piece = null;
+        state.getSquare(move.from).setPiece(state.getSquare(move.to).piece);
+        state.getSquare(move.to).piece = null;
     }
 
     /**
@@ -142,7 +142,7 @@ public class DraughtsRules extends GameEngine {
                 continue;
             }
 
-            GameSettings target;
+            Position target;
             if (context == null) {
                 // Simple moves are single orthogonal steps onto an empty on-board square; diagonal
                 // steps are never produced.
@@ -168,7 +168,7 @@ public class DraughtsRules extends GameEngine {
             }
 
             // A beat jumps over an occupied neighbour onto a free square two steps away
-            GameSettings jumped;
+            Position jumped;
             if (context == null || !context.excludes(-1, 0)) {
                 target = square.position.offset(-2, 0);
                 jumped = square.position.offset(-1, 0);
@@ -209,19 +209,18 @@ public class DraughtsRules extends GameEngine {
     }
 
     /**
-     * The board changes along the way: collectMoves moves the piece on move.to back to move.from,
-     * and the applyMove at the end applies the move again, so the move is applied when this
-     * returns.
+     * The board changes along the way: collectMoves plays the move, and the revertMove at the end
+     * takes it back, so the board is as it was when this returns.
      */
     public final List<MoveChain> buildChains(MoveChain chain, Move move) {
         List<MoveChain> chains = new ArrayList<>();
         // Stop when the move leads back to a square the chain already left
         boolean revisits = false;
         // The two latest moves are skipped; with four moves in the chain only indices 1 and 0 are
-        // compared with move.from. A chain shorter than three moves is never cut here.
+        // compared with move.to. A chain shorter than three moves is never cut here.
         if (chain.moves.size() >= 3) {
             for (int i = chain.moves.size() - 3; i >= 0; --i) {
-                if (chain.moves.get(i).to.sameAs(move.from)) {
+                if (chain.moves.get(i).from.sameAs(move.to)) {
                     revisits = true;
                     break;
                 }
@@ -256,15 +255,16 @@ public class DraughtsRules extends GameEngine {
 
             // The chain for this move alone is always added, after any longer chains.
             chains.add(single);
-            applyMove(move);
+            revertMove(move);
             return chains;
         }
     }
 
     /**
-     * Ordinal 0 stops after moving the piece back and returns null; ordinal 1 then searches for
-     * further beats from move.from with a MoveContext built from move. Reordering the MoveType
-     * constants changes which branch runs, and any other ordinal or a null move throws.
+     * Plays the move: the piece on move.from goes to move.to. Ordinal 0 then returns null; ordinal
+     * 1 then searches for further beats from move.to with a MoveContext built from move.
+     * Reordering the MoveType constants changes which branch runs, and any other ordinal or a null
+     * move throws.
      */
     @Override
     @SneakyThrows
@@ -274,13 +274,13 @@ public class DraughtsRules extends GameEngine {
         } else {
             switch (move.type.ordinal()) {
                 case 0:
-                    state.getSquare(move.from).setPiece(state.getSquare(move.to).piece);
-                    state.getSquare(move.to).piece = null;
+                    state.getSquare(move.to).setPiece(state.getSquare(move.from).piece);
+                    state.getSquare(move.from).piece = null;
                     return null;
                 case 1:
-                    state.getSquare(move.from).setPiece(state.getSquare(move.to).piece);
-                    state.getSquare(move.to).piece = null;
-                    List<Move> next = getPossibleMoves(state.getSquare(move.from).piece.side, state.getSquare(move.from), new MoveContext(move));
+                    state.getSquare(move.to).setPiece(state.getSquare(move.from).piece);
+                    state.getSquare(move.from).piece = null;
+                    List<Move> next = getPossibleMoves(state.getSquare(move.to).piece.side, state.getSquare(move.to), new MoveContext(move));
                     // Follow-ups are returned only when the list is non-empty and starts with a
                     // non-simple move; null means the chain ends here.
                     return next.size() != 0 && (next.size() <= 0 || next.get(0).type != MoveType.SimpleMove) ? next : null;

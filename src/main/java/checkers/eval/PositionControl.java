@@ -1,9 +1,9 @@
 package checkers.eval;
 
 import app.game.model.SideColor;
-import draughts.game.core.Direction;
-import draughts.game.board.Board;
-import draughts.game.board.Square;
+import app.engine.board.Direction;
+import app.engine.board.Board;
+import app.engine.board.Square;
 import app.game.engine.SidePair;
 
 /**

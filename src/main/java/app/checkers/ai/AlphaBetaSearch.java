@@ -1,11 +1,11 @@
 package app.checkers.ai;
 
-import app.checkers.core.AlphaTable;
-import app.checkers.core.PieceColor;
-import app.checkers.game.MoveSequence;
-import draughts.game.PlayerState;
-import app.checkers.game.SearchBase;
-import app.checkers.game.SearchNode;
+import app.engine.search.AlphaTable;
+import app.game.model.SideColor;
+import app.engine.history.MoveChain;
+import app.engine.game.Player;
+import app.engine.search.SearchBase;
+import app.engine.search.SearchNode;
 import app.game.engine.MoveTask;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class AlphaBetaSearch extends SearchBase
   /** Searches below the root with the root color instead of its opposite. */
   public boolean useRootColor = false;
   public ResultEvaluator evaluator = null;
-  public PieceColor rootColor = null;
+  public SideColor rootColor = null;
   
   /** Alpha-Beta Pruning */
   public SearchNode alphaBeta(
@@ -27,7 +27,7 @@ public class AlphaBetaSearch extends SearchBase
       // remaining search depth
       final int depth,
       // color to move
-      final PieceColor color,
+      final SideColor color,
       // lower bound
       final SearchNode from,
       // upper bound
@@ -38,7 +38,7 @@ public class AlphaBetaSearch extends SearchBase
     if (depth <= 0)
       return current_leaf;
 
-	List<MoveSequence> moves = evaluator.generateSequences(color);
+	List<MoveChain> moves = evaluator.getGroups(color);
     
     if (moves.size() == 0)
     {
@@ -46,16 +46,16 @@ public class AlphaBetaSearch extends SearchBase
     }
     
     // The side opposite the root minimizes and the root color maximizes.
-    final PieceColor over = rootColor.opposite();
+    final SideColor over = rootColor.opposite();
     
     if (color == over)
     {
       // The minimizing side starts at the upper bound and keeps the lowest node found.
       SearchNode trace = to;
       
-      for (MoveSequence move : moves)
+      for (MoveChain move : moves)
       {
-    	evaluator.apply(move);
+    	evaluator.applyGroup(move);
 
         final PositionScorer eval = evaluator.newScorer();
         final int score = eval.evaluate(rootColor, ply);
@@ -65,7 +65,7 @@ public class AlphaBetaSearch extends SearchBase
         if (eval.isTerminal())
         {
           // Every return path reverts the applied move, so the caller's board is unchanged.
-          evaluator.revert(move);
+          evaluator.revertGroup(move);
           return trace;
         }
         
@@ -73,7 +73,7 @@ public class AlphaBetaSearch extends SearchBase
         	alphaBeta(new SearchNode(current_leaf, move, score),
             depth - 1, color.opposite(), from, trace, ply + 1);       
 
-        evaluator.revert(move);
+        evaluator.revertGroup(move);
         
         if (trace.score > dbg.score)
           trace = dbg;
@@ -89,9 +89,9 @@ public class AlphaBetaSearch extends SearchBase
     {
       SearchNode trace = from;
       
-        for (MoveSequence move : moves)
+        for (MoveChain move : moves)
         {
-          evaluator.apply(move);
+          evaluator.applyGroup(move);
 
           final PositionScorer eval = evaluator.newScorer();
           
@@ -99,7 +99,7 @@ public class AlphaBetaSearch extends SearchBase
           
           if (eval.isTerminal())
           {
-            evaluator.revert(move);
+            evaluator.revertGroup(move);
             // A terminal position after a maximizing move is returned directly with its score.
             return new SearchNode(current_leaf, move, score);
           }
@@ -108,7 +108,7 @@ public class AlphaBetaSearch extends SearchBase
         	  alphaBeta(new SearchNode(current_leaf, move, score),
               depth - 1, color.opposite(), trace, to, ply + 1);       
 
-          evaluator.revert(move);
+          evaluator.revertGroup(move);
           
           trace = SearchNode.max(trace, dbg);
           
@@ -125,7 +125,7 @@ public class AlphaBetaSearch extends SearchBase
   @Override
   public SearchNode findBestMove(final int depth)
   {
-    List<MoveSequence> moves = evaluator.generateSequences(rootColor);
+    List<MoveChain> moves = evaluator.getGroups(rootColor);
     
     if (moves.size() == 0)
       return new SearchNode();
@@ -140,9 +140,9 @@ public class AlphaBetaSearch extends SearchBase
     int mdepth = depth;
 
     // all moves from the root node are analysed
-    for (final MoveSequence move : moves)
+    for (final MoveChain move : moves)
     {
-    	evaluator.apply(move);
+    	evaluator.applyGroup(move);
 
       // evaluate current position
       final PositionScorer eval = evaluator.newScorer();      
@@ -151,20 +151,20 @@ public class AlphaBetaSearch extends SearchBase
       if (eval.isTerminal())
       {
         // move done - evaluation is final
-        evaluator.revert(move);
+        evaluator.revertGroup(move);
         // A root move that ends the game is returned at once, and the remaining root moves are not
         // searched.
         return new SearchNode(move, new_score);
       }
 
       // With useRootColor, the first ply below the root is searched as the maximizing side again.
-      final PieceColor ncol = useRootColor ? rootColor : rootColor.opposite();
+      final SideColor ncol = useRootColor ? rootColor : rootColor.opposite();
 
       final SearchNode dbg =
     	  alphaBeta(new SearchNode(new SearchNode(), move, new_score), --mdepth,
           ncol, trace, to, 1);       
 
-      evaluator.revert(move);
+      evaluator.revertGroup(move);
       
       trace = SearchNode.max(trace, dbg);
 
@@ -178,7 +178,7 @@ public class AlphaBetaSearch extends SearchBase
   {
     super(f, limit);
     
-    PlayerState player = task.game;
+    Player player = task.game;
     // The session rules must be a ResultEvaluator, as CheckersGame sets them. Otherwise this cast
     // throws.
     evaluator = (ResultEvaluator) player.session.rules;

@@ -1,12 +1,14 @@
 package app.checkers.ai;
 
-import app.checkers.core.EngineSettings;
-import app.checkers.game.BoardMove;
-import app.checkers.game.MoveSequence;
+import app.engine.search.EngineSettings;
+import app.engine.history.Move;
+import app.engine.history.MoveChain;
 import app.game.engine.MoveTask;
 import app.util.Clock;
 import app.util.Delay;
 import app.util.Timing;
+
+import checkers.eval.SideEvaluation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +33,14 @@ public class CheckersAi extends MoveTask
       if (game.enabled)
       {
         game.enabled = false;
-        state = new MoveSequence();
+        state = new MoveChain();
       }
 
       // Plays the next saved step without searching again. The step is removed first, so each step
       // is played only once.
       if (state.moves.size() > 0 && !game.enabled)
       {
-        BoardMove mv = (BoardMove) state.moves.get(0);
+        Move mv = (Move) state.moves.get(0);
         state.moves.remove(0);
         undoMove();
         if (!game.session.makeMove(mv.from, mv.to))
@@ -55,50 +57,50 @@ public class CheckersAi extends MoveTask
         return;
       }
 
-      final List<BoardMove> moves = game.session.sequences;
+      final List<Move> moves = game.session.sequences;
 
       if (moves.size() <= 0)
         throw new Exception("Should be performed at least one move!");
 
-      BoardMove best = moves.get(0);
+      Move best = moves.get(0);
 
       if (moves.size() > 1)
       {
         Clock s_time = Clock.now();
-        MoveSequence mt_move = null;
+        MoveChain mt_move = null;
 
-        if (depth < 0)
+        if (level < 0)
           throw new Exception("Depth cannot be less then 0");
 
         // Near the end of the game (score within 10 of maxScore) a fixed 2-ply search with limit
-        // 2000 replaces the configured depth.
-        if (new GameSettings(game.session.board, game.color).score >= GameSettings.maxScore - 10)
+        // 2000 replaces the configured level.
+        if (new SideEvaluation(game.session.board, game.color).score >= SideEvaluation.maxScore - 10)
         {   // game go to end
           AlphaBetaSearch alphabeta = new AlphaBetaSearch(this, 2000);
           // Plies below the root are searched with the root color rather than its opposite.
           alphabeta.useRootColor = true;
           mt_move = alphabeta.search(2);   // end phase: 2 ply will be explored
         }
-        else if (depth == 0)
+        else if (level == 0)
         {   // random search
-          List<MoveSequence> q_moves = game.session.rules.generateSequences(game.color);
+          List<MoveChain> q_moves = game.session.rules.getGroups(game.color);
 
           if (q_moves.size() == 0)
             mt_move = null; // move cannot be performed
           else
           {
-            final int bs = new GameSettings(game.board, game.color).score;
-            List<MoveSequence> greater_score = new ArrayList<MoveSequence>();
-            List<MoveSequence> less_score = new ArrayList<MoveSequence>();
+            final int bs = new SideEvaluation(game.board, game.color).score;
+            List<MoveChain> greater_score = new ArrayList<MoveChain>();
+            List<MoveChain> less_score = new ArrayList<MoveChain>();
 
-            for (MoveSequence dmt_move : q_moves)
+            for (MoveChain dmt_move : q_moves)
             {   // classify root moves into greater score and less/equal score
               // Each candidate is applied and then reverted, so every move is scored from the same
               // starting board as bs.
-              game.session.rules.apply(dmt_move);   // make move
+              game.session.rules.applyGroup(dmt_move);   // make move
 
-              int cs = new GameSettings(game.board, game.color).score;
-              game.session.rules.revert(dmt_move);   // undo move
+              int cs = new SideEvaluation(game.board, game.color).score;
+              game.session.rules.revertGroup(dmt_move);   // undo move
 
               if (cs > bs)
                 greater_score.add(dmt_move);
@@ -118,7 +120,7 @@ public class CheckersAi extends MoveTask
         else
         {
           AlphaBetaSearch alphabeta = new AlphaBetaSearch(this, 5000);
-          mt_move = alphabeta.search(depth);
+          mt_move = alphabeta.search(level);
         }
 
         if (mt_move == null)
@@ -131,7 +133,7 @@ public class CheckersAi extends MoveTask
 
         // Only the first step is played now. A longer sequence is stored without that step and is
         // picked up by the branch above on later calls.
-        best = (BoardMove) mt_move.moves.get(0);
+        best = (Move) mt_move.moves.get(0);
 
         if (mt_move.moves.size() > 1)
         {   // save best moves from AB subsearch
@@ -154,9 +156,9 @@ public class CheckersAi extends MoveTask
     }
   }
   
-  public CheckersAi (int depth)
+  public CheckersAi (int level)
   {
-    super(depth);
+    super(level);
     // Static limit, so it is shared by every engine instance.
     EngineSettings.limit = 1000;
   }

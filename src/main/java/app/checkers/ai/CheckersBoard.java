@@ -1,16 +1,16 @@
 package app.checkers.ai;
 
-import app.checkers.core.PieceColor;
-import app.checkers.core.Position;
-import app.checkers.core.SquareColor;
-import draughts.game.NotationBoard;
-import app.checkers.game.Piece;
-import app.checkers.game.Square;
+import app.game.model.SideColor;
+import app.engine.board.Position;
+import app.engine.board.SquareColor;
+import app.engine.board.Board;
+import app.engine.board.Piece;
+import app.engine.board.Square;
 
 /**
  * 6x6 board built by initBoard.
  */
-public class CheckersBoard extends NotationBoard
+public class CheckersBoard extends Board
 {
   @Override
   public void initBoard()
@@ -36,7 +36,7 @@ public class CheckersBoard extends NotationBoard
         {
           // Rows 0-1, columns 3-5 get one side and rows 4-5, columns 0-2 get the other, six pieces
           // each. reversed swaps the two colors. Pieces are placed whatever the square color.
-          Piece pawn = new Piece(reversed ? PieceColor.BLACK : PieceColor.WHITE);
+          Piece pawn = new Piece(reversed ? SideColor.BLACK : SideColor.WHITE);
           try
           {
             sq.place(pawn);
@@ -47,7 +47,7 @@ public class CheckersBoard extends NotationBoard
         }
         else if ((i == 5 || i == 4) && (j == 0 || j == 1 || j == 2))
         {
-          Piece pawn = new Piece(reversed ? PieceColor.WHITE : PieceColor.BLACK);
+          Piece pawn = new Piece(reversed ? SideColor.WHITE : SideColor.BLACK);
           try
           {
             sq.place(pawn);

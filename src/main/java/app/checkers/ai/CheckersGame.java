@@ -1,30 +1,29 @@
 package app.checkers.ai;
 
-import app.checkers.core.GameState;
-import app.checkers.core.Move;
-import app.checkers.core.MoveType;
-import app.checkers.core.PieceColor;
-import app.checkers.game.BoardMove;
-import draughts.game.GameSession;
-import draughts.game.NotationBoard;
-import draughts.game.PlayerState;
-import app.checkers.variants.VariantRules;
+import app.engine.game.GameState;
+import app.engine.history.Move;
+import app.engine.history.MoveType;
+import app.game.model.SideColor;
+import app.engine.game.Game;
+import app.engine.board.Board;
+import app.engine.game.Player;
+import checkers.eval.DraughtsRules;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CheckersGame extends GameSession
+public class CheckersGame extends Game
 {
-  public CheckersGame(NotationBoard field, PlayerState dw, PlayerState lw)
+  public CheckersGame(Board field, Player dw, Player lw)
     throws Exception
   {
     super(field, dw, lw);
-    rules = new VariantRules(field);
+    rules = new DraughtsRules(field);
     rules = new ResultEvaluator(field);
   }
   
   @Override
-  public boolean canSkip(PieceColor side)
+  public boolean canSkip(SideColor side)
   {
 	  // A skip is allowed only in a started game, on that side's turn, right after that same side
 	  // made a beat move.
@@ -43,14 +42,14 @@ public class CheckersGame extends GameSession
   }
   
   @Override
-  public void onMoveApplied(BoardMove tmt_move)
+  public void onMoveApplied(Move tmt_move)
   {
     // Continuations after tmt_move become sequences. The field ends up null when none are left.
-    final List<BoardMove> valid_moves = rules.movesAfter(tmt_move);
+    final List<Move> valid_moves = rules.getMovesFor(tmt_move);
     
     if (valid_moves != null)
     {
-      sequences = new ArrayList<BoardMove>(valid_moves);
+      sequences = new ArrayList<Move>(valid_moves);
 
       if (history != null && valid_moves.size() > 0)
       {
@@ -65,7 +64,7 @@ public class CheckersGame extends GameSession
           
           // Loops over valid_moves but removes from the copy, so removing does not disturb the
           // loop.
-          for (BoardMove checked : valid_moves)
+          for (Move checked : valid_moves)
           {  // drop moves that end where this history move started
             if (checked.to.sameAs(mt_moveb.from)) 
               sequences.remove(checked);

@@ -1,11 +1,13 @@
 package app.checkers.ai;
 
-import app.checkers.core.Direction;
-import app.checkers.core.PieceColor;
-import app.checkers.game.Board;
-import app.checkers.game.Piece;
-import app.checkers.game.Square;
+import app.engine.board.Direction;
+import app.game.model.SideColor;
+import app.engine.board.Board;
+import app.engine.board.Piece;
+import app.engine.board.Square;
 import app.game.engine.SidePair;
+
+import checkers.eval.SideEvaluation;
 
 public class PositionScorer extends SidePair
 {
@@ -13,12 +15,12 @@ public class PositionScorer extends SidePair
   public boolean isTerminal()
   {
 	  // True as soon as one side's evaluation is terminal.
-	  return ((GameSettings) white).isTerminal() || 
-			 ((GameSettings) black).isTerminal();
+	  return ((SideEvaluation) firstSide).isTerminal() || 
+			 ((SideEvaluation) secondSide).isTerminal();
   }
   
   // both weighted zone counts have to reach 6 for the given color
-  public boolean isSecure(Board board, PieceColor color)
+  public boolean isSecure(Board board, SideColor color)
   {
     // in_row weighs every piece on the board. out_row weighs only pieces of color. Both sums must
     // equal exactly 6, so a sum above 6 fails.
@@ -34,15 +36,15 @@ public class PositionScorer extends SidePair
        // The color's direction picks the up or the down zone tables.
        if (direction == Direction.UP)
        {
-         in_row += GameSettings.upZone[f.position.y][f.position.x];
+         in_row += SideEvaluation.upZone[f.position.y][f.position.x];
          if (pawn.color == color)
-           out_row += GameSettings.upOwnZone[f.position.y][f.position.x];
+           out_row += SideEvaluation.upOwnZone[f.position.y][f.position.x];
        }
        else
        {
-         in_row += GameSettings.downZone[f.position.y][f.position.x];
+         in_row += SideEvaluation.downZone[f.position.y][f.position.x];
          if (pawn.color == color)
-           out_row += GameSettings.downOwnZone[f.position.y][f.position.x];
+           out_row += SideEvaluation.downOwnZone[f.position.y][f.position.x];
        }
     }
     
@@ -54,7 +56,7 @@ public class PositionScorer extends SidePair
   {
     // Both sides are evaluated once, from the board as it is now. After a move a new scorer is
     // needed.
-    white = new GameSettings(board, PieceColor.WHITE);
-    black = new GameSettings(board, PieceColor.BLACK);
+    firstSide = new SideEvaluation(board, SideColor.WHITE);
+    secondSide = new SideEvaluation(board, SideColor.BLACK);
   }
 }

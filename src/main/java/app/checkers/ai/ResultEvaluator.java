@@ -1,27 +1,28 @@
 package app.checkers.ai;
 
-import app.checkers.core.GameResult;
-import app.checkers.core.PieceColor;
-import app.checkers.game.Board;
-import app.checkers.game.BoardMove;
-import app.checkers.game.MoveCounter;
-import app.checkers.variants.VariantRules;
+import app.engine.game.GameResult;
+import app.game.model.SideColor;
+import app.engine.board.Board;
+import app.engine.history.Move;
+import app.engine.history.MoveHistory;
+import checkers.eval.DraughtsRules;
+
+import checkers.eval.SideEvaluation;
 
 import java.util.List;
 
-public class ResultEvaluator extends VariantRules
+public class ResultEvaluator extends DraughtsRules
 {  
   public PositionScorer newScorer()
   {
-	  return new PositionScorer(board);
+	  return new PositionScorer(state);
   }
   
-  @Override
-  public GameResult generateMoves(List<BoardMove> list, PieceColor side, MoveCounter counter)
+  public GameResult generateMoves(List<Move> list, SideColor side, MoveHistory counter)
   {
     final PositionScorer scorer = newScorer(); 
-    final GameSettings whites = (GameSettings) scorer.white;
-    final GameSettings black = (GameSettings) scorer.black;
+    final SideEvaluation whites = (SideEvaluation) scorer.firstSide;
+    final SideEvaluation black = (SideEvaluation) scorer.secondSide;
 
     // after more than 160 moves the side with the higher score wins,
     // equal scores draw
@@ -38,8 +39,8 @@ public class ResultEvaluator extends VariantRules
     // after more than 60 moves a side whose pieces fill its target zone wins
     if (counter != null && counter.count() > 60)
     {
-      boolean white_secure = scorer.isSecure(board, PieceColor.WHITE);
-      boolean black_secure = scorer.isSecure(board, PieceColor.BLACK);
+      boolean white_secure = scorer.isSecure(state, SideColor.WHITE);
+      boolean black_secure = scorer.isSecure(state, SideColor.BLACK);
       
       // When both sides or neither side is secure, the decision falls through to the terminal
       // checks.
@@ -55,7 +56,7 @@ public class ResultEvaluator extends VariantRules
       return GameResult.Draw;   
     else if (black.isTerminal())
       return GameResult.BlacksWin;
-    else if (whites.isTerminal() && side == PieceColor.WHITE)
+    else if (whites.isTerminal() && side == SideColor.WHITE)
       return GameResult.WhitesWin;
     else
       return GameResult.Undefined;

@@ -1,14 +1,14 @@
 package app.game.engine;
 
-import app.game.common.GameSettings;
-import app.game.common.MoveResult;
+import app.engine.board.Position;
+import app.engine.game.GameResult;
 import app.game.model.SideColor;
-import draughts.game.Game;
-import draughts.game.Group;
-import draughts.game.History;
-import draughts.game.Move;
-import draughts.game.MoveContext;
-import draughts.game.SideColorListener;
+import app.engine.history.MoveHistory;
+import app.engine.history.MoveChain;
+import app.engine.board.Board;
+import app.engine.history.Move;
+import app.engine.history.MoveContext;
+import app.engine.board.Square;
 import lombok.SneakyThrows;
 
 import java.util.ArrayList;
@@ -17,23 +17,23 @@ import java.util.List;
 
 public abstract class GameEngine {
 
-	public History state;
+	public Board state;
 
-	public GameEngine(History s) throws Exception {
+	public GameEngine(Board s) throws Exception {
 		if (s == null)
 			throw new Exception("Argument exception");
 		this.state = s;
 	}
 
 	public void undoMove() {
-		History h = this.state;
+		Board h = this.state;
 
 		h.position--;
 		if (h.movesLeft >= 0)
 			h.movesLeft++;
 	}
 
-	public abstract List<Move> getPossibleMoves(SideColor side, SideColorListener filter, MoveContext context);
+	public abstract List<Move> getPossibleMoves(SideColor side, Square filter, MoveContext context);
 
 	public List<Move> getMovesFor(Move captureMove) {
 		return this.collectMoves(captureMove, true);
@@ -43,12 +43,15 @@ public abstract class GameEngine {
 		return null;
 	}
 
-	public abstract MoveResult generateMoves(List<Move> list, SideColor side, Game g);
+	public abstract GameResult getResult(List<Move> list, SideColor side, MoveHistory g);
 
-	public abstract List<Group> getGroups(SideColor w);
+	public abstract List<MoveChain> getGroups(SideColor w);
 
+	/**
+	 * Plays a chain on the board, step by step.
+	 */
 	@SneakyThrows
-	public void removeGroup(Group x) {
+	public void applyGroup(MoveChain x) {
 		if (x == null)
 			throw new Exception("Argument exception");
 		for (Move move : x.moves) {
@@ -57,25 +60,31 @@ public abstract class GameEngine {
 
 	}
 
-	public void applyMove(Move move) {
+	/**
+	 * Takes a step back on the board.
+	 */
+	public void revertMove(Move move) {
 	}
 
+	/**
+	 * Takes a chain back, last step first.
+	 */
 	@SneakyThrows
-	public void reapplyGroup(final Group g) {
+	public void revertGroup(final MoveChain g) {
 		if (g == null || g.moves.size() == 0)
 			throw new Exception("Argument exception");
 		List<Move> moves = new ArrayList<Move>(g.moves);
 		Collections.reverse(moves);
 
 		for (Move m : moves) {
-			this.applyMove(m);
+			this.revertMove(m);
 		}
 	}
 
-	public Move findMatchingMove(List<Move> moves, GameSettings ss,
-			final GameSettings to) {
+	public Move findMatchingMove(List<Move> moves, Position ss,
+			final Position to) {
 		for (Move m : moves) {
-			if (m.source.matches(ss) && m.target.matches(to)) {
+			if (m.from.matches(ss) && m.to.matches(to)) {
 				return m;
 			}
 		}

@@ -2,17 +2,17 @@ package app.game.engine;
 
 import android.util.Log;
 
-import app.game.common.BaseTask;
+import app.engine.search.BaseTask;
 import app.util.Duration;
-import draughts.game.Group;
-import draughts.game.PlayerState;
+import app.engine.history.MoveChain;
+import app.engine.game.Player;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MoveTask extends BaseTask implements Runnable {
-	public PlayerState game = null;
-	public Group state = new Group();
+	public Player game = null;
+	public MoveChain state = new MoveChain();
 	public List<Duration> observers = new ArrayList<Duration>();
 
 	public void run() {

@@ -7,6 +7,13 @@ public enum SideColor {
     WHITE,
     BLACK;
 
+    /**
+     * One letter for the side, in saved positions and moves.
+     */
+    public String code() {
+        return this == WHITE ? "w" : "b";
+    }
+
     public SideColor opposite() {
         return this == WHITE ? BLACK : WHITE;
     }

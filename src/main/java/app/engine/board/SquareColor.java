@@ -1,0 +1,6 @@
+package app.engine.board;
+
+public enum SquareColor {
+    Black,
+    White
+}

@@ -1,0 +1,8 @@
+package app.engine.game;
+
+public enum GameResult {
+    Undefined,
+    WhitesWin,
+    BlacksWin,
+    Draw
+}

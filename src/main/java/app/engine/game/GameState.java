@@ -1,0 +1,7 @@
+package app.engine.game;
+
+public enum GameState {
+    NotStarted,
+    Started,
+    Ended
+}
