@@ -11,11 +11,11 @@ import app.board2.BaseBoard;
 import app.dialog.AnimatorStarter;
 import app.dialog.ResourceIds;
 import app.game.common.PendingMove;
-import app.game.common.Point;
+import app.engine.board.Position;
 import app.util.Callback;
-import draughts.game.Board;
-import draughts.game.Piece;
-import draughts.game.SideColorListener;
+import app.engine.board.Board;
+import app.engine.board.Piece;
+import app.engine.board.Square;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class BoardView extends BaseBoard {
     public CustomDraw cancelDraw = new CustomDraw(this, ResourceIds.btn_cancel);
 
     // selected point by player
-    public Point selected = null;
+    public Position selected = null;
 
     public volatile boolean animating = false;
 
@@ -78,7 +78,7 @@ public class BoardView extends BaseBoard {
     }
 
     public ObjectAnimator selectionAnimator = null;
-    public void select(Point p) {
+    public void select(Position p) {
         clearSelection();
 
         selected = p;
@@ -89,11 +89,11 @@ public class BoardView extends BaseBoard {
         }
     }
 
-    public void queueMove(Point from, Point to) {
+    public void queueMove(Position from, Position to) {
         pendingMoves.add(new PendingMove(from, to));
     }
 
-    public void placeDraw(Piece piece, Point point, boolean instant) throws Exception {
+    public void placeDraw(Piece piece, Position point, boolean instant) throws Exception {
         placeFigure(findDraw(piece), point.column, point.row, instant);
     }
 
@@ -120,7 +120,7 @@ public class BoardView extends BaseBoard {
             drawFigure(canvas, cancelDraw);
     }
 
-    public synchronized void moveAndAdvance(Point from, Point to) {
+    public synchronized void moveAndAdvance(Position from, Position to) {
         queueMove(from, to);
         runNextMove();
     }
@@ -173,16 +173,16 @@ public class BoardView extends BaseBoard {
 
         for (int i = 0;i < board.rows;i++)
             for (int j = 0;j < board.columns;j++) {
-                Point p = new Point(j, i);
-                SideColorListener cell = board.cells[p.row][p.column];
+                Position p = new Position(j, i);
+                Square cell = board.cells[p.row][p.column];
                 if (cell.piece != null)
-                    placeDraw(cell.piece, new Point(j, i), true);
+                    placeDraw(cell.piece, new Position(j, i), true);
             }
 
         invalidate();
     }
 
-    public void updateCell(SideColorListener cell) throws Exception {
+    public void updateCell(Square cell) throws Exception {
         if (figureAt(cell.point.column, cell.point.row) != null)
             removeFigure(cell.point.column, cell.point.row, false);
 

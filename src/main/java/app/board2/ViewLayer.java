@@ -10,7 +10,7 @@ import android.view.View;
  * active.
  */
 public class ViewLayer {
-    public Paint p=null;
+    public Paint paint=null;
     public int x=0,y=0;
     public BitmapBuffer bitmap=null;
     public BitmapBuffer activeBitmap=null;
@@ -30,7 +30,7 @@ public class ViewLayer {
         else b=bitmap;
         // A null paint draws the bitmap fully opaque, and a paint only exists after getPaint has
         // been called.
-        c.drawBitmap(b.bitmap, this.x, this.y, p);
+        c.drawBitmap(b.bitmap, this.x, this.y, paint);
     }
 
     /**
@@ -110,10 +110,10 @@ public class ViewLayer {
     }
 
     public Paint getPaint() {
-        if (p==null) {
-            p=new Paint();
+        if (paint==null) {
+            paint=new Paint();
         }
-        return p;
+        return paint;
     }
 
     /**

@@ -21,7 +21,7 @@ public class GameLauncher implements GameSelectionListener
     }
 
     @Override
-    public void onGameSelected(int menu, int game)
+    public void onItemSelected(int menu, int game)
     {
         Intent intent;
 

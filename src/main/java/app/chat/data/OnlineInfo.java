@@ -26,6 +26,18 @@ public class OnlineInfo {
     public boolean vip;
     public boolean customAvatar;
 
+    public int gamesPlayed() {
+        return gameCount();
+    }
+
+    public float rating() {
+        return rating;
+    }
+
+    public int totalScore() {
+        return score();
+    }
+
     public int gameCount() {
         return won + draws + lost;
     }

@@ -27,7 +27,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements ActionCal
 
 	public GameSettings settings;
 
-	public GameControl adController;
+	public GameControl controller;
 
 	public void maybeShowReviewDialog(boolean withMenu) {
 		int launches = settings.getLaunchCount();

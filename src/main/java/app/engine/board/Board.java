@@ -13,6 +13,9 @@ import app.game.model.SideColor;
 public abstract class Board {
     public int size;
     public Square[][] grid;
+    public Square[][] cells;
+    public int rows;
+    public int columns;
     public List<Square> squares = new ArrayList<Square>();
     /**
      * Swaps the starting corners of the two sides.
@@ -26,7 +29,8 @@ public abstract class Board {
 
     public Board(byte size) {
         this.size = size;
-        this.grid = new Square[size][size];
+        this.grid = this.cells = new Square[size][size];
+        this.rows = this.columns = size;
         initBoard();
     }
 

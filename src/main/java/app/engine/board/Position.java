@@ -6,11 +6,12 @@ package app.engine.board;
 public class Position {
     public final int row;
     public final int col;
+    public final int column;
     public final int x;
     public final int y;
 
     public Position(int x, int y) {
-        this.x = this.col = x;
+        this.x = this.col = this.column = x;
         this.y = this.row = y;
     }
 

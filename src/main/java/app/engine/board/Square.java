@@ -5,12 +5,13 @@ package app.engine.board;
  */
 public class Square {
     public final Position position;
+    public final Position point;
     public final SquareColor color;
     public final boolean playable;
     public Piece piece;
 
     public Square(Position position, SquareColor color, boolean playable) {
-        this.position = position;
+        this.position = this.point = position;
         this.color = color;
         this.playable = playable;
     }

@@ -16,6 +16,15 @@ public class EnginePlayer extends Player {
     }
 
     /**
+     * Plays this side's whole turn, a step at a time.
+     */
+    @Override
+    public void makeMove() {
+        while (isToMove())
+            task.makeMove();
+    }
+
+    /**
      * Whether it is this player's turn in a running game.
      */
     public boolean isToMove() {

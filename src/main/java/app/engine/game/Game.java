@@ -34,6 +34,7 @@ public class Game {
     public GameState state = GameState.NotStarted;
     public GameResult result = GameResult.Undefined;
     public MoveHistory history = new MoveHistory();
+    public final MoveHistory moveLog = history;
     public SideColor currentColor = SideColor.WHITE;
     public SideColor firstColor = SideColor.WHITE;
     public Board board;
@@ -75,6 +76,10 @@ public class Game {
      */
     public boolean isLegalMove(Position from, Position to) {
         return findMove(from, to) != null;
+    }
+
+    public boolean canMove(SideColor side) {
+        return state == GameState.Started && !firstSteps(side).isEmpty();
     }
 
     public boolean canMove(Position from) {

@@ -20,6 +20,12 @@ public class Player {
         this.color = color;
     }
 
+    /**
+     * Plays this side's turn; a person plays by touch.
+     */
+    public void makeMove() {
+    }
+
     public void refresh() {
         changed = true;
     }

@@ -36,6 +36,10 @@ public class MoveHistory {
         return lastMove();
     }
 
+    public List<Move> lastMoves(int count) {
+        return new ArrayList<Move>(moves.subList(Math.max(0, moves.size() - count), moves.size()));
+    }
+
     public Move get(int index) {
         return moves.get(index);
     }

@@ -2,7 +2,9 @@ package app.game.dialog;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.accessibility.AccessibilityManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -101,6 +103,17 @@ public class Game extends CheckCallback {
     public Bitmap avatar;
     public boolean online = false;
 
+    // how a board shows the game
+    public boolean soundEnabled = true;
+    public boolean loadBackgroundImage = true;
+    public int startPosition = 0;
+    public int movementMode = 0;
+    public boolean fastAi = false;
+    public boolean showLastMove = false;
+    public boolean showMoveHints = false;
+    public AccessibilityManager accessibilityManager;
+    public SessionData session = new SessionData();
+
     public boolean ratingEnabled = true;
     public int gameType = 0;
 
@@ -116,6 +129,7 @@ public class Game extends CheckCallback {
     public Game(Activity activity) {
         super(activity);
         statsData = null;
+        accessibilityManager = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     public SharedPreferences.Editor edit() {
@@ -131,6 +145,44 @@ public class Game extends CheckCallback {
 
     public void saveSettings() {
         save();
+    }
+
+    public void commitSavedGame() {
+        save();
+    }
+
+    public SessionData getSession() {
+        return session;
+    }
+
+    /**
+     * The look of the pieces: the skin chosen in the settings.
+     */
+    public int getBoardStyle() {
+        return preferences.getInt("ChosenSkin", 0);
+    }
+
+    public boolean isMarkingEnabled() {
+        return showMoveHints;
+    }
+
+    public boolean isLastMoveShown() {
+        return showLastMove;
+    }
+
+    /**
+     * Whether a move is given as a whole chain; here each step is its own move.
+     */
+    public boolean usesSequences() {
+        return false;
+    }
+
+    public boolean isUiRefreshNeeded() {
+        return false;
+    }
+
+    public boolean isTouchExplorationActive() {
+        return false;
     }
 
     public int getLaunchCount() {
@@ -161,8 +213,8 @@ public class Game extends CheckCallback {
         setBoolean(key, value);
     }
 
-    public CharSequence getText(int id) {
-        return activity.getText(id);
+    public String getText(int id) {
+        return activity.getString(id);
     }
 
     public String getString(int id) {
@@ -300,6 +352,10 @@ public class Game extends CheckCallback {
 
     public void setSavedTime(long time) {
         edit().putLong("SavedTime", time);
+    }
+
+    public void setSavedGameTime(long time) {
+        setSavedTime(time);
     }
 
     public boolean isSavedUserWhite() {
@@ -456,6 +512,14 @@ public class Game extends CheckCallback {
 
     public OnlineInfo getBackupInfo() {
         return onlineInfoBackup;
+    }
+
+    public OnlineInfo getStatistics() {
+        return getOnlineInfo();
+    }
+
+    public int getSponsorScore() {
+        return getOnlineInfo().sponsor;
     }
 
     public float getRating() {

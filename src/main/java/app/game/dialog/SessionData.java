@@ -9,6 +9,10 @@ import app.util.AppSettings;
 public class SessionData implements Serializable {
     public String tag;
     public String name = "";
+    /**
+     * Whether an online session is going on.
+     */
+    public boolean active = false;
 
     public SessionData() {
         // the current time is read but not kept

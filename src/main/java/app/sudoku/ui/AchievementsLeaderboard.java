@@ -1,10 +1,10 @@
 package app.sudoku.ui;
 
-import app.dialog.board.GameConfig;
-import app.draughts.model.GameStatistics;
-import app.draughts.online.ActionCallback;
+import app.game.dialog.GameSettings;
+import app.chat.data.OnlineInfo;
+import app.chat.ui.ActionCallback;
 import app.chat.ui.GameActivity;
-import app.draughts.online.MatchListener;
+import app.chat.ui.MatchListener;
 import app.chat.ui.MultiplayerMatch;
 
 import elmelio.corners.mini.R;
@@ -55,7 +55,7 @@ implements g.b.b.e.i.m.d.d, g.b.b.e.i.m.d.a, g.b.b.e.i.m.d.e_2, g.b.b.e.i.m.b, A
 
 		GameActivity host = activity;
 
-		GameStatistics score =
+		OnlineInfo score =
 		game.getStatistics();
 
 		// Each leaderboard is submitted only with a positive value, so zero or negative scores
@@ -88,7 +88,7 @@ implements g.b.b.e.i.m.d.d, g.b.b.e.i.m.d.a, g.b.b.e.i.m.d.e_2, g.b.b.e.i.m.b, A
 	}
 
 	public AchievementsLeaderboard(GameActivity activity,
-			GameConfig sudokuBoard) {
+			GameSettings sudokuBoard) {
 
 		super(activity, sudokuBoard, 30000);
 	}

@@ -1,5 +1,6 @@
 package app.sudoku.ui;
 
+import app.games.mini.corners.GameController;
 import app.game.model.SideColor;
 
 public class AutoSaveThread extends Thread {

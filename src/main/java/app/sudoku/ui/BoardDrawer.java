@@ -71,7 +71,7 @@ public class BoardDrawer extends GridLabelPainter {
 		int size = cellSize * 6;
 		activeBitmap.setSize(size, size);
 
-		canvas.drawBitmap(activeBitmap.image, mainOffset, mainOffset, null);
+		canvas.drawBitmap(activeBitmap.bitmap, mainOffset, mainOffset, null);
 
 		for (int x = 0; x < columns; x++) {
 			for (int y = 0; y < rows; y++) {

@@ -1,10 +1,10 @@
 package app.sudoku.ui;
 
+import app.games.mini.corners.GameController;
 import app.dialog.MarkState;
-import app.draughts.game.GameMove;
-import app.draughts.game.MoveLog;
-import app.draughts.game.MoveSequence;
-import app.draughts.model.Square;
+import app.engine.history.Move;
+import app.engine.history.MoveHistory;
+import app.engine.board.Position;
 
 /**
  * Rebuilds the board marks for the given square, where null means no selection, then repaints;
@@ -13,13 +13,13 @@ import app.draughts.model.Square;
 public class BoardRefreshTask implements Runnable {
 
 	public final GameController controller;
-	public final Square square;
+	public final Position square;
 
 	@Override
 	public void run() {
 
 		GameController sudokuBoard = controller;
-		Square square = this.square;
+		Position square = this.square;
 		
 		if (sudokuBoard.session != null) {
 
@@ -33,12 +33,12 @@ public class BoardRefreshTask implements Runnable {
 				if (sudokuBoard.settings.isLastMoveShown() && (square == null)
 						&& sudokuBoard.isBusy()) {
 
-					MoveLog history = sudokuBoard.session.moveLog;
+					MoveHistory history = sudokuBoard.session.moveLog;
 					
 					if (history != null
 							&& history.size() > 0) {
 						
-						GameMove hint = (GameMove) history
+						Move hint = (Move) history
 								.lastMoves(1).get(0);
 
 						sudokuBoard.boardView.mark(hint.from, MarkState.Exclusive);
@@ -48,25 +48,25 @@ public class BoardRefreshTask implements Runnable {
 			
 			if (sudokuBoard.settings.usesSequences()) {
 				
-				for (MoveSequence sequence : sudokuBoard.session.sequences) {
+				for (Move sequence : sudokuBoard.session.sequences) {
 
 					// A sequence is matched by its first move's start; on a match its start and
 					// final destination become Selected, otherwise its start is marked Possible.
-					if (square != null && sequence.moves.get(0).from.sameAs(square)) {
+					if (square != null && sequence.from.sameAs(square)) {
 
 						sudokuBoard.boardView.mark(square, MarkState.Selected);
 						sudokuBoard.boardView.mark(
-								sequence.moves.get(sequence.moves.size() - 1).to,
+								sequence.to,
 								MarkState.Selected);
 					} else {
 
-						sudokuBoard.boardView.mark(sequence.moves.get(0).from,
+						sudokuBoard.boardView.mark(sequence.from,
                                 MarkState.Possible);
 					}
 				}
 			} else {
 
-				for (GameMove move : sudokuBoard.session.legalMoves) {
+				for (Move move : sudokuBoard.session.sequences) {
 
 					if (square != null && move.from.sameAs(square)) {
 
@@ -81,22 +81,22 @@ public class BoardRefreshTask implements Runnable {
 			
 			// With exactly one legal move, both its ends are marked and selectedSquare is set
 			// without waiting for a tap.
-			if (sudokuBoard.session.legalMoves.size() == 1) {
+			if (sudokuBoard.session.sequences.size() == 1) {
 
 				sudokuBoard.selectedSquare = sudokuBoard.session
-						.legalMoves.get(0).from;
+						.sequences.get(0).from;
 				
                 sudokuBoard.boardView
-                        .mark(sudokuBoard.session.legalMoves.get(0).from, MarkState.Selected);
+                        .mark(sudokuBoard.session.sequences.get(0).from, MarkState.Selected);
                 sudokuBoard.boardView
-                        .mark(sudokuBoard.session.legalMoves.get(0).to, MarkState.Selected);
+                        .mark(sudokuBoard.session.sequences.get(0).to, MarkState.Selected);
 			} else {
 
 				// true when every legal move starts from the same square
 				boolean onlyOnePiece = true;
-				Square pieceSquare = null;
+				Position pieceSquare = null;
 
-				for (GameMove move : sudokuBoard.session.legalMoves) {
+				for (Move move : sudokuBoard.session.sequences) {
 
 					if (pieceSquare == null) {
 
@@ -112,22 +112,22 @@ public class BoardRefreshTask implements Runnable {
 				// auto-selected then.
 				if (onlyOnePiece && pieceSquare != null) {
 
-					sudokuBoard.selectedSquare = sudokuBoard.session.legalMoves.get(0).from;
+					sudokuBoard.selectedSquare = sudokuBoard.session.sequences.get(0).from;
 					sudokuBoard.boardView
-                            .mark(sudokuBoard.session.legalMoves.get(0).from,
+                            .mark(sudokuBoard.session.sequences.get(0).from,
                             MarkState.Selected);
 					
 					if (sudokuBoard.settings.usesSequences()) {
 
-						for (MoveSequence sequence : sudokuBoard.session.sequences) {
+						for (Move sequence : sudokuBoard.session.sequences) {
 
 							sudokuBoard.boardView.mark(
-								sequence.moves.get(sequence.moves.size() - 1).to,
+								sequence.to,
 								MarkState.Selected);
 						}
 					} else {
 						
-						for (GameMove move : sudokuBoard.session.legalMoves) {
+						for (Move move : sudokuBoard.session.sequences) {
 							
 							sudokuBoard.boardView.mark(move.to, MarkState.Selected);
 						}
@@ -148,7 +148,7 @@ public class BoardRefreshTask implements Runnable {
 		}
 	}
 
-    public BoardRefreshTask(GameController sudokuBoard, Square square) {
+    public BoardRefreshTask(GameController sudokuBoard, Position square) {
 
         this.controller = sudokuBoard;
         this.square = square;

@@ -3,10 +3,10 @@ package app.sudoku.ui;
 import android.app.Activity;
 
 import app.dialog.board.BoardOptions;
-import app.dialog.board.GameConfig;
+import app.game.dialog.GameSettings;
 import app.game.dialog.SessionData;
 
-public class GameBoardView extends GameConfig {
+public class GameBoardView extends GameSettings {
     public GameBoardView(Activity context) {
         super(context);
         
@@ -19,10 +19,10 @@ public class GameBoardView extends GameConfig {
 		BoardOptions.HIGHLIGHT_CAPTURES = true;
         startPosition = 0;
         defaultLevel = 3;
-        newGameWhiteText = elmelio.corners.mini.R.string.term_new_game_white;
-        newGameBlackText = elmelio.corners.mini.R.string.term_new_game_black;
-        blackIconRes = elmelio.corners.mini.R.drawable.ch_black_big;
-        whiteIconRes = elmelio.corners.mini.R.drawable.ch_white_big;
+        skinADesc = elmelio.corners.mini.R.string.term_new_game_white;
+        skinBDesc = elmelio.corners.mini.R.string.term_new_game_black;
+        skinBImage = elmelio.corners.mini.R.drawable.ch_black_big;
+        skinAImage = elmelio.corners.mini.R.drawable.ch_white_big;
         movementMode = 4;
         fastAi = true;
         showLastMove = true;
@@ -34,7 +34,7 @@ public class GameBoardView extends GameConfig {
      * Empty on purpose in effect: session data is ignored by this configuration.
      */
     @Override
-    public void applySessionData(SessionData sessionData) {}
+    public void onSession(SessionData sessionData) {}
 
     @Override
     public boolean isTouchExplorationActive() {

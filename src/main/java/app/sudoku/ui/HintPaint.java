@@ -41,6 +41,12 @@ public class HintPaint extends MarkPaint {
 
 	    	// Only the color changes here; an ordinal not listed leaves the paint as the previous
 	    	// state set it.
+	    	case 2:
+	            this.paint.setColor(Color.BLUE);
+	            this.paint.setStrokeWidth(strokeWidth);
+	            this.paint.setStyle(Paint.Style.STROKE);
+	            break;
+
 	    	case 5:
 	    		this.paint.setColor(Color.TRANSPARENT);
 	            break;

@@ -1,21 +1,21 @@
 package app.sudoku.ui;
 
-import app.draughts.game.GameMove;
-import draughts.game.GameSession;
-import app.draughts.game.MoveSequence;
+import app.engine.history.Move;
+import app.engine.game.Game;
+import app.engine.history.MoveChain;
 
 public class MoveHistory {
 
-	public MoveSequence history = null;
+	public MoveChain history = null;
 	
 	/**
-	 * Returns the first move and keeps a new MoveSequence, built from the input, without that
+	 * Returns the first move and keeps a new MoveChain, built from the input, without that
 	 * move; an empty sequence throws.
 	 */
-	public GameMove takeFirstMove(GameSession gameSession, MoveSequence sequence) {
+	public Move takeFirstMove(Game gameSession, MoveChain sequence) {
 
-		history = new MoveSequence(sequence);
-		GameMove legalMove =  sequence.moves.get(0);
+		history = new MoveChain(sequence);
+		Move legalMove =  sequence.moves.get(0);
 
 		history.moves.remove(0);
 		

@@ -24,7 +24,7 @@ public class ScoreDisplay {
 
 		// On every tick the ticker rewrites timeView with the stopwatch's elapsed time.
 		Ticker timerService = new Ticker(context);
-		timerService.onTick = new Callback() {
+		timerService.callback = new Callback() {
 
 			@Override
 			public void call(Object tick) {
@@ -44,6 +44,21 @@ public class ScoreDisplay {
 
 		((TextView) context.findViewById(R.id.blackScores)).setTypeface(tf);
 		((TextView) context.findViewById(R.id.whiteScores)).setTypeface(tf);
+	}
+
+	/**
+	 * A short message in the countdown field.
+	 */
+	public void showMessage(final String message) {
+
+		new Handler(activity.getMainLooper()).post(new Runnable() {
+
+			@Override
+			public void run() {
+
+				((TextView) activity.findViewById(R.id.txtTimemout)).setText(message);
+			}
+		});
 	}
 
 	public void showScores(final String whiteScore, final String blackScore) {

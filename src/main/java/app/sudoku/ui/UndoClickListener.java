@@ -1,6 +1,7 @@
 package app.sudoku.ui;
 
-import app.draughts.game.GameMove;
+import app.games.mini.corners.GameController;
+import app.engine.history.Move;
 import app.util.Callback;
 
 public class UndoClickListener implements Callback {
@@ -10,7 +11,7 @@ public class UndoClickListener implements Callback {
 	@Override
 	public void call(Object mock) {
 
-		GameMove undoneMove = null;
+		Move undoneMove = null;
 
 		// The next move comes from the front of the stored history; a null or empty history means
 		// there is none.

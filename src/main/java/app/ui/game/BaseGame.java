@@ -18,4 +18,10 @@ public abstract class BaseGame {
      */
     public void reloadSettings() {
     }
+
+    /**
+     * A game that puts back its save when it starts needs nothing here.
+     */
+    public void initialize() {
+    }
 }

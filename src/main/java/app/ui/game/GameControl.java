@@ -18,6 +18,11 @@ public interface GameControl {
 
     void startGame();
 
+    /**
+     * Puts back a saved game.
+     */
+    void initialize();
+
     void setUpGame(boolean newGame);
 
     boolean canUndo(int moveLength);

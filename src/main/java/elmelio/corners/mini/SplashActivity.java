@@ -5,9 +5,11 @@ import android.os.Bundle;
 
 import app.dialog.menu.MenuDialog;
 import app.launcher.FinishOnCancelListener;
+import app.launcher.GameLauncher;
 
 /**
- * The start screen: lists the four games; cancelling the list closes the app.
+ * The start screen: lists the four games and opens the one picked; cancelling the list closes
+ * the app.
  */
 public class SplashActivity extends Activity {
     public MenuDialog menu;
@@ -23,6 +25,7 @@ public class SplashActivity extends Activity {
         menu.addItem(R.string.app_game_fifteen);
         menu.addItem(R.string.app_game_sudoku);
         menu.addItem(R.string.app_game_boxes);
+        menu.listener = new GameLauncher(this);
         menu.setOnCancelListener(new FinishOnCancelListener(this));
     }
 

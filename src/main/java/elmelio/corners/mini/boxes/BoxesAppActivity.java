@@ -101,10 +101,10 @@ public class BoxesAppActivity extends GameActivity {
             panel.rightAnimator = panel.createSpinner(rightImage);
         }
         // One BoxesGame serves both fields, so startGame below starts this game.
-        this.adController = this.gameController = new BoxesGame(this, boardView, this.infoPanel, this.settings, this);
+        this.controller = this.gameController = new BoxesGame(this, boardView, this.infoPanel, this.settings, this);
         // The game starts here only when "AutologinKey" is false. Otherwise it is left unstarted.
         if (!this.settings.prefs.getBoolean("AutologinKey", false)) {
-            this.adController.startGame();
+            this.controller.startGame();
         }
         this.onReady();
         // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust the music stream.

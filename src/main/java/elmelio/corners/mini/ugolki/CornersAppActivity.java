@@ -16,17 +16,17 @@ import ads.banner.view.layout.display.internal.support.AdBanner;
 import app.chat.ui.GameActivity;
 import app.chat.ui.OnlineGame;
 import app.chat.ui.PersonalInfoDialog;
-import app.engine.game.CheckerColor;
+import app.game.model.SideColor;
 import app.engine.game.Game;
 import app.engine.game.GameState;
 import app.engine.history.Move;
 import app.engine.history.MoveHistory;
 import app.sudoku.ui.AchievementsLeaderboard;
 import app.games.mini.corners.GameController;
+import app.sudoku.ui.GameBoardView;
 import app.sudoku.ui.GameRulesDialog;
-import app.games.mini.corners.GameSettings;
 import app.sudoku.ui.ScoreDisplay;
-import app.ui.GameHost;
+import app.dialog.ActionCallback;
 import app.dialog.MessageDialog;
 import app.game.dialog.GameSettings;
 import app.game.dialog.SettingsDialog;
@@ -34,7 +34,7 @@ import app.game.dialog.StatsDialog;
 import app.dialog2.InputDialog;
 import app.dialog.menu.MenuDialog;
 import app.dialog.menu.MenuListener;
-import app.util.ActionCallback;
+import app.util.Callback;
 import app.util.PasswordCallback;
 import app.util.PasswordUtil;
 
@@ -44,7 +44,7 @@ import elmelio.corners.mini.R;
  * Corners game screen. It wires the board, controller and online client together, shows only the
  * buttons valid for the current mode, and on stop saves a running game so it can be resumed.
  */
-public class CornersAppActivity extends GameActivity implements GameHost
+public class CornersAppActivity extends GameActivity implements ActionCallback
 {
 	public CornersBoardView boardView = null;
 	public ScoreDisplay scoreDisplay;
@@ -64,7 +64,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 		TextView txtTimeoutDisplay = (TextView)findViewById(R.id.txtTimemout);
 		// Settings must exist before onSettingsCreated and before the board style is read just
 		// below.
-		settings = new GameSettings(this);
+		settings = new GameBoardView(this);
 
 		onSettingsCreated();
 
@@ -74,11 +74,11 @@ public class CornersAppActivity extends GameActivity implements GameHost
 
 		// The online client is built first because the controller takes it. The controller is then
 		// assigned back to it, so each can reach the other.
-		onlineGame = new AchievementsLeaderboard(this, settings);
+		game = new AchievementsLeaderboard(this, settings);
 		scoreDisplay = new ScoreDisplay(this);
 
-		controller = new GameController(this, boardView, scoreDisplay, settings, txtTimeoutDisplay, onlineGame, this);
-		onlineGame.controller = controller;
+		controller = new GameController(this, boardView, scoreDisplay, settings, txtTimeoutDisplay, game, this);
+		game.gameState = (GameController) controller;
 		controller.initialize();
 
 		// Runs after controller.initialize, because onReady reads controller.game.
@@ -127,13 +127,13 @@ public class CornersAppActivity extends GameActivity implements GameHost
 	public void showUnlockDialog() {
 		PasswordCallback codeCallback = new PasswordCallback(){
 			@Override
-			public void onText(String password)
+			public void onInput(String password)
 			{
 				checkUnlockCode(password);
 			}
 		};
 
-		InputDialog.show(this, R.string.term_message_enter_unlock_code, R.string.term_button_ok, R.string.term_button_cancel, codeCallback, null);
+		InputDialog.showInput(this, R.string.term_message_enter_unlock_code, R.string.term_button_ok, R.string.term_button_cancel, codeCallback, null);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 
 		// The offline menu is shown when not online or not logged in. The unlock item appears only
 		// while the app is still locked.
-		if (!settings.isOnline() || !onlineGame.isLoggedIn()) {
+		if (!settings.isOnline() || !game.isLoggedIn()) {
 			menu.addItem(R.string.term_menu_game_description);
 			menu.addItem(R.string.term_menu_other_games);
 			menu.addItem(R.string.term_menu_stats);
@@ -190,15 +190,15 @@ public class CornersAppActivity extends GameActivity implements GameHost
 				else if (y == R.string.term_online_about_me) {
 					// The online items do nothing when the client is null.
 					if (getProfileClient(CornersAppActivity.this) != null)
-						PersonalInfoDialog.showOwnInfo(onlineGame, onlineGame.game);
+						PersonalInfoDialog.showOwnInfo(game, game.game);
 				}
 				else if (y == R.string.term_online_about_opponent) {
 					if (getOpponentClient(CornersAppActivity.this) != null)
-						onlineGame.onAboutOpponent();
+						game.countGame();
 				}
 				else if (y == R.string.term_online_leaderboard) {
 					if (getLeaderboardClient(CornersAppActivity.this) != null)
-						onlineGame.showLeaderboard();
+						game.signInWithGooglePlay();
 				}
 				else if (y == R.string.term_menu_game_description)
 				{
@@ -294,7 +294,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 				enableRematchButton = false;
 			}
 
-			enableRematchButton &= onlineGame.isLoggedIn();
+			enableRematchButton &= game.isLoggedIn();
 		}
 
 		btnRematch.setVisibility(enableRematchButton ? View.VISIBLE : View.GONE);
@@ -304,7 +304,7 @@ public class CornersAppActivity extends GameActivity implements GameHost
 		if (enableChatButton)
 		{
 			enableChatButton &= settings.isChatEnabled();
-			enableChatButton &= onlineGame.isLoggedIn();
+			enableChatButton &= game.isLoggedIn();
 		}
 
 		btnChat.setVisibility(enableChatButton ? View.VISIBLE : View.GONE);
@@ -336,9 +336,9 @@ public class CornersAppActivity extends GameActivity implements GameHost
 		// The score timer stays paused while the dialog is open and resumes in the callback.
 		scoreDisplay.timer.pause();
 
-		SettingsDialog.createDialog(this, settings, new ActionCallback(){
+		SettingsDialog.createDialog(this, settings, new Callback(){
 					@Override
-					public void onAction(Object x)
+					public void call(Object x)
 					{
 						GameController gameController = getController(CornersAppActivity.this);
 
@@ -375,9 +375,9 @@ public class CornersAppActivity extends GameActivity implements GameHost
 	{
 		scoreDisplay.timer.pause();
 
-		StatsDialog.showStats(this, settings, new ActionCallback(){
+		StatsDialog.showStats(this, settings, new Callback(){
 					@Override
-					public void onAction(Object x)
+					public void call(Object x)
 					{
 						scoreDisplay.timer.resume();
 					}
@@ -455,8 +455,8 @@ public class CornersAppActivity extends GameActivity implements GameHost
 				settings.setSavedGameTime(scoreDisplay.timer.getTime().value);
 				settings.preferences.edit().putBoolean("SavedGameIsSinglePlayer", gameController.singlePlayer).commit();
 				settings.setSavedGame(snapshot.position);
-				settings.preferences.edit().putBoolean("SavedGameBeginWhites", snapshot.firstColor == CheckerColor.WHITE).commit();
-				settings.preferences.edit().putBoolean("SavedGameMyCheckersAreWhites", snapshot.myColor == CheckerColor.WHITE).commit();
+				settings.preferences.edit().putBoolean("SavedGameBeginWhites", snapshot.firstColor == SideColor.WHITE).commit();
+				settings.preferences.edit().putBoolean("SavedGameMyCheckersAreWhites", snapshot.myColor == SideColor.WHITE).commit();
 
 				MoveHistory history = gameController.game.history;
 
@@ -515,17 +515,17 @@ public class CornersAppActivity extends GameActivity implements GameHost
 
 	public static OnlineGame getProfileClient(CornersAppActivity cornersAppActivity)
 	{
-		return cornersAppActivity.onlineGame;
+		return cornersAppActivity.game;
 	}
 
 	public static OnlineGame getOpponentClient(CornersAppActivity cornersAppActivity)
 	{
-		return cornersAppActivity.onlineGame;
+		return cornersAppActivity.game;
 	}
 
 	public static OnlineGame getLeaderboardClient(CornersAppActivity cornersAppActivity)
 	{
-		return cornersAppActivity.onlineGame;
+		return cornersAppActivity.game;
 	}
 
 	public static GameSettings getAppSettings(CornersAppActivity cornersAppActivity) {

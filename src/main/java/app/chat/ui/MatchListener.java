@@ -1,0 +1,10 @@
+package app.chat.ui;
+
+/**
+ * Told when an online game starts and finishes.
+ */
+public interface MatchListener {
+    void onGameStart();
+
+    void onGameFinished();
+}

@@ -1,0 +1,16 @@
+package elmelio.ui.games;
+
+import android.view.View;
+
+import app.board2.BitmapBuffer;
+import app.board2.ViewLayer;
+
+/**
+ * A figure on a board view: a drawable resource at a place and size.
+ */
+public class CustomDraw extends ViewLayer {
+    public CustomDraw(View view, int resId) {
+        super(view);
+        bitmap = new BitmapBuffer(view, resId);
+    }
+}
