@@ -44,6 +44,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void pickingAGameOpensItsScreen() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        activity.menu.findViewById(ViewIds.menuButton1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(elmelio.corners.mini.ugolki.CornersAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void cancellingTheListClosesTheApp() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
 
