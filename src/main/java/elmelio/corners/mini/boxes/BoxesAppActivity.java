@@ -26,7 +26,7 @@ import app.util.Ticker;
 import elmelio.corners.mini.R;
 
 /**
- * Activity for the boxes game. gameController is also stored as adController, so both names refer
+ * Activity for the boxes game. gameController is also stored as controller, so both names refer
  * to the same BoxesGame.
  */
 public class BoxesAppActivity extends GameActivity {

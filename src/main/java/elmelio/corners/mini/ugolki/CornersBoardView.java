@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.board.BoardView;
 import app.dialog.MarkState;
@@ -29,7 +29,7 @@ public class CornersBoardView extends BoardView {
     public Activity activity;
     public GameController controller;
     public int boardStyle = 0;
-    public final Map<String, HintPaint> marks = new HashMap<String, HintPaint>();
+    public final Map<String, HintPaint> marks = new ConcurrentHashMap<String, HintPaint>();
 
     public CornersBoardView(Context context) {
         super(context);
