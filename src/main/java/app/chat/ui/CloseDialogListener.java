@@ -1,20 +1,13 @@
 package app.chat.ui;
 
-import android.app.Dialog;
-import android.view.View;
+import app.dialog.MessageDialog;
+import app.dialog2.DismissListener;
 
 /**
  * Closes a dialog.
  */
-public class CloseDialogListener implements View.OnClickListener {
-    public final Dialog dialog;
-
-    public CloseDialogListener(Dialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+public class CloseDialogListener extends DismissListener {
+    public CloseDialogListener(MessageDialog dialog) {
+        super(null, true, dialog);
     }
 }

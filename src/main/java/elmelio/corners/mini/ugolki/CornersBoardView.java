@@ -75,7 +75,16 @@ public class CornersBoardView extends BoardView {
         layoutFigures();
     }
 
+    /**
+     * Draws the game again, in the current style.
+     */
     public void refresh() {
+        try {
+            if (controller != null && controller.game != null)
+                showBoard(controller.game.board);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         postInvalidate();
     }
 
