@@ -175,7 +175,6 @@ public class GameController extends LocalGameState implements GameControl {
 
     void showGame() throws Exception {
         boardView.showBoard(game.board);
-        updateScores();
         refreshMarks(null);
         host.onReady();
         if (isBusy())
@@ -249,8 +248,8 @@ public class GameController extends LocalGameState implements GameControl {
     void afterMove() {
         if (game.currentColor != game.history.lastMove().side)
             selectedSquare = null;
-        updateScores();
         if (game.state == GameState.Ended) {
+            updateScores();
             endGame();
             return;
         }
