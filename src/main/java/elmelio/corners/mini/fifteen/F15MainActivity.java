@@ -102,6 +102,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
     }
 
     public void btnSound_Click(View view) {
+        game.preferences.edit().putBoolean("PlaySounds", !game.preferences.getBoolean("PlaySounds", true)).commit();
     }
 
     public void btnNewGame_Click(View view) {

@@ -103,7 +103,7 @@ public class F15MainActivityTest {
     }
 
     @Test
-    public void menuOffersShareAndOtherGamesAndNewGameReturnsToLevelOne() {
+    public void menuOffersShareAndOtherGamesSoundSwitchesAndNewGameReturnsToLevelOne() {
         prefs.edit().putInt("LastLevelKey", 7).commit();
         F15MainActivity activity = Robolectric.buildActivity(F15MainActivity.class).setup().get();
         assertEquals(7, ScoreStore.currentLevel);
@@ -115,6 +115,11 @@ public class F15MainActivityTest {
         assertEquals(activity.getString(R.string.term_menu_other_games), text(menu, ViewIds.menuButton2));
         menu.findViewById(ViewIds.menuButton1).performClick();
         assertEquals("android.intent.action.CHOOSER", shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.findViewById(R.id.btnSound).performClick();
+        assertFalse(prefs.getBoolean("PlaySounds", true));
+        activity.findViewById(R.id.btnSound).performClick();
+        assertTrue(prefs.getBoolean("PlaySounds", false));
 
         activity.findViewById(R.id.btnNewGame).performClick();
 

@@ -148,6 +148,7 @@ public class SudokuActivity extends BaseActivity {
 		if (difficulty == -1)
 		{
 			board.updateConflicts();
+			timerRunning = !board.isSolved();
 		}
 
 		// Resets the extra so a later read of this intent's extra sees -1 and resumes the saved

@@ -73,9 +73,10 @@ public class SudokuActivityTest {
     }
 
     @Test
-    public void digitsClashUndoAndSolvingShowsTheResults() {
+    public void digitsClashUndoAndSolvingShowsTheResultsAndTheSolvedBoardReopensStopped() {
         SudokuPuzzles.firstPuzzles = new String[]{SudokuPuzzles.firstPuzzles[0]};
-        SudokuActivity activity = newGameAtLevel(Robolectric.buildActivity(SudokuActivity.class).setup(), 1);
+        ActivityController<SudokuActivity> controller = Robolectric.buildActivity(SudokuActivity.class).setup();
+        SudokuActivity activity = newGameAtLevel(controller, 1);
         SudokuView view = activity.sudokuView;
         assertEquals(SudokuPuzzles.firstPuzzles[0], activity.board.toString().substring(0, 81));
 
@@ -107,10 +108,20 @@ public class SudokuActivityTest {
         assertTrue(results instanceof ResultsDialog);
         assertTrue(results.isShowing());
         assertEquals(activity.getString(R.string.term_message_congratulations), ((TextView) results.findViewById(ViewIds.title)).getText().toString());
+        assertTrue(((TextView) results.findViewById(ViewIds.message)).getText().toString().startsWith("You solved the puzzle.\n"));
         assertFalse(activity.timerRunning);
 
         // a digit pressed again on the solved board opens no second dialog
         enter(view, column, row, solution[column][row]);
+        assertTrue(results == ShadowDialog.getLatestDialog());
+
+        // left and opened again, the solved board keeps its clock stopped and opens no dialog
+        int seconds = activity.seconds;
+        controller.pause().stop().destroy();
+        SudokuActivity again = Robolectric.buildActivity(SudokuActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(seconds, again.seconds);
+        enter(again.sudokuView, column, row, solution[column][row]);
         assertTrue(results == ShadowDialog.getLatestDialog());
     }
 
