@@ -40,7 +40,7 @@ public class SettingsDialog extends Dialog {
 	/**
 	 * The method to initialize and show the dialog
 	 */
-	public static void createDialog(Context context, final Game game, final Callback restartListener) {
+	public static SettingsDialog createDialog(Context context, final Game game, final Callback restartListener) {
 
 		//standard final declarations
 		final SettingsDialog dialog = new SettingsDialog(context);
@@ -379,6 +379,7 @@ public class SettingsDialog extends Dialog {
 		updateEnabledState(game, dialog);
 		
 		dialog.show();
+		return dialog;
 	}
 	
 	/**

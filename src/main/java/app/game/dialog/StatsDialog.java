@@ -29,7 +29,7 @@ public class StatsDialog extends MessageDialog {
 	 * Header and data rows must add the same optional columns in the same order, driven by the
 	 * three flags read once below, or cells shift under the wrong headings.
 	 */
-	public static void showStats(final Context context, Game game, Callback callback) {
+	public static StatsDialog showStats(final Context context, Game game, Callback callback) {
 		final StatsDialog dialog = new StatsDialog(context);
 
         final StatsData statsData = game.getStatsData();
@@ -137,6 +137,7 @@ public class StatsDialog extends MessageDialog {
 		});
 
 		dialog.show();
+		return dialog;
 	}
 
 	public StatsDialog(Context context) {

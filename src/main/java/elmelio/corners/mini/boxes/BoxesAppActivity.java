@@ -1,5 +1,7 @@
 package elmelio.corners.mini.boxes;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -161,28 +163,35 @@ public class BoxesAppActivity extends GameActivity {
     }
 
     public void btnSettings_Click(View view) {
-        // The info panel is paused while the dialog is open and resumed in the callback.
+        // The info panel is paused while the dialog is open and resumed when it closes.
         this.infoPanel.stopAnimators();
         this.infoPanel.timer.stop();
-        SettingsDialog.createDialog(this, this.settings, new Callback() {
+        resumeWhenClosed(SettingsDialog.createDialog(this, this.settings, new Callback() {
             @Override
             public void call(Object result) {
                 // Re-applies button visibility before the game reloads the changed settings.
                 BoxesAppActivity.this.onReady();
                 BoxesAppActivity.this.gameController.reloadSettings();
-                BoxesAppActivity.this.infoPanel.start2();
             }
-        });
+        }));
     }
 
     @Override
     public void btnStats_Click(View view) {
         this.infoPanel.stopAnimators();
         this.infoPanel.timer.stop();
-        StatsDialog.showStats(this, this.settings, new Callback() {
+        resumeWhenClosed(StatsDialog.showStats(this, this.settings, null));
+    }
+
+    /**
+     * However the dialog closes, a running game's clock goes on; a finished game's stays stopped.
+     */
+    public void resumeWhenClosed(Dialog dialog) {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void call(Object result) {
-                BoxesAppActivity.this.infoPanel.start2();
+            public void onDismiss(DialogInterface closed) {
+                if (BoxesAppActivity.this.gameController.isGameRunning())
+                    BoxesAppActivity.this.infoPanel.start2();
             }
         });
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -116,10 +117,18 @@ public class BoxesAppActivityTest {
         // level 2 is the third row of the stats: one game, won or lost
         String row = prefs.getString("StatsData", "").split(";")[2];
         assertTrue(row, row.startsWith("3:1:0:0") || row.startsWith("3:0:0:1"));
+
+        // a finished game's clock stays stopped when Stats closes
+        long time = activity.infoPanel.timer.elapsed().millis;
+        activity.findViewById(R.id.btnStats).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogButtonCancel).performClick();
+        idle();
+        SystemClock.sleep(3000);
+        assertEquals(time, activity.infoPanel.timer.elapsed().millis);
     }
 
     @Test
-    public void closingABoxKeepsTheTurnAndOtherwiseItPasses() {
+    public void closingABoxKeepsTheTurnOtherwiseItPassesAndTheClockOutlastsDialogs() {
         BoxesAppActivity activity = Robolectric.buildActivity(BoxesAppActivity.class).setup().get();
         newGame(activity, true);
         GameState state = activity.gameController.gameState;
@@ -136,6 +145,17 @@ public class BoxesAppActivityTest {
         assertEquals(1, state.board.countBoxes(app.game.model.SideColor.BLACK));
         assertEquals(app.game.model.SideColor.BLACK, state.turnColor);
         assertEquals("11 %", ((TextView) activity.findViewById(R.id.blackScores)).getText().toString());
+
+        // Settings closed with Back, Stats closed by a reset: the clock goes on
+        activity.findViewById(R.id.btnSettings).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertTrue(activity.infoPanel.timer.running);
+        activity.findViewById(R.id.btnStats).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogButtonReset).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogButtonA).performClick();
+        idle();
+        assertTrue(activity.infoPanel.timer.running);
         // a swipe to a dot that is not a neighbour draws nothing
         int edges = state.board.edges.size();
         swipe(view, a, state.board.pointAt(2, 2));
