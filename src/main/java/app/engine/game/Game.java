@@ -40,9 +40,13 @@ public class Game {
     public Board board;
     public DraughtsRules rules;
     /**
-     * The steps the side to move may take now; null between turns.
+     * The steps the side to move may take now; null between turns, empty once the game is over.
      */
     public List<Move> sequences;
+    /**
+     * The side picked by the player on this device.
+     */
+    public SideColor myColor = SideColor.WHITE;
     public Player currentPlayer;
     public final Player whitePlayer;
     public final Player blackPlayer;
@@ -146,8 +150,7 @@ public class Game {
     }
 
     public Snapshot getSnapshot() {
-        SideColor mine = whitePlayer.human ? whitePlayer.color : blackPlayer.color;
-        return new Snapshot(board.toString(), firstColor, mine);
+        return new Snapshot(board.toString(), firstColor, myColor);
     }
 
     /**
@@ -208,7 +211,7 @@ public class Game {
         result = rules.getResult(null, currentColor, history);
         if (result != GameResult.Undefined) {
             state = GameState.Ended;
-            sequences = null;
+            sequences = new ArrayList<Move>();
             stopClock();
         } else {
             beginTurn();
@@ -228,7 +231,7 @@ public class Game {
             if (sequences.isEmpty()) {
                 state = GameState.Ended;
                 result = GameResult.Draw;
-                sequences = null;
+                sequences = new ArrayList<Move>();
             }
         }
         currentPlayer = playerOf(currentColor);

@@ -226,11 +226,11 @@ public class Game extends CheckCallback {
     }
 
     public boolean isUnlocked() {
-        return getBoolean("IsUnlocked", false);
+        return getBoolean("AppUnlocked", false);
     }
 
     public void unlock() {
-        setBoolean("IsUnlocked", true);
+        setBoolean("AppUnlocked", true);
     }
 
     // the level
@@ -344,6 +344,7 @@ public class Game extends CheckCallback {
 
     public void setSavedGame(String game) {
         edit().putString("SavedGame", game);
+        save();
     }
 
     public long getSavedTime() {

@@ -27,6 +27,7 @@ public class GameBoardView extends GameSettings {
         fastAi = true;
         showLastMove = true;
         showMoveHints = true;
+        boardSizeAvailable = false;
 
     }
 

@@ -8,6 +8,7 @@ import app.chat.ui.OnlinePlayer;
 import app.chat.ui.TimerController;
 import app.chat.ui.online.login.LoginProvider;
 import app.dialog.SignInCallback;
+import app.game.dialog.Game;
 
 /**
  * The base of the games' activities: the window, and the sign-in for online play. Google sign-in
@@ -16,7 +17,6 @@ import app.dialog.SignInCallback;
 public class BaseActivity extends Activity {
     public TimerController timer;
     public String webClientId;
-    public boolean onlineEnabled = true;
     public boolean autoSignIn = true;
     public OnlinePlayer playerInfo;
 
@@ -39,7 +39,7 @@ public class BaseActivity extends Activity {
     }
 
     public void setOnlineEnabled(boolean enabled) {
-        onlineEnabled = enabled;
+        Game.onlineEnabled = enabled;
     }
 
     public void setAutoSignIn(boolean autoSignIn) {
@@ -88,7 +88,7 @@ public class BaseActivity extends Activity {
     }
 
     public boolean isOnlineSetUp() {
-        return onlineEnabled && isSignedIn();
+        return Game.onlineEnabled && isSignedIn();
     }
 
     public void startOnline() {

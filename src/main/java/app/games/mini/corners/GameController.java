@@ -171,9 +171,17 @@ public class GameController extends LocalGameState implements GameControl {
         }
         CheckersBoard board = new CheckersBoard();
         game = session = mine == SideColor.WHITE ? new CheckersGame(board, human, other) : new CheckersGame(board, other, human);
+        game.myColor = mine;
     }
 
-    void showGame() throws Exception {
+    /**
+     * Shows the game as it stands; the computer moves if it is its turn. A finished game taken back
+     * goes on, with its clock.
+     */
+    public void showGame() throws Exception {
+        if (gameOver && game.state == GameState.Started)
+            statusView.timer.resume();
+        gameOver = game.state == GameState.Ended;
         boardView.showBoard(game.board);
         refreshMarks(null);
         host.onReady();

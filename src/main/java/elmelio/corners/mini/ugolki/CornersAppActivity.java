@@ -1,7 +1,9 @@
 package elmelio.corners.mini.ugolki;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -333,10 +335,10 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 	public void btnSettings_Click(View v)
 	{
-		// The score timer stays paused while the dialog is open and resumes in the callback.
+		// The score timer stays paused while the dialog is open and resumes when it closes.
 		scoreDisplay.timer.pause();
 
-		SettingsDialog.createDialog(this, settings, new Callback(){
+		resumeWhenClosed(SettingsDialog.createDialog(this, settings, new Callback(){
 					@Override
 					public void call(Object x)
 					{
@@ -363,11 +365,9 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 						boardView.setBoardStyle(settings.getBoardStyle());
 						boardView.refresh();
-
-						scoreDisplay.timer.resume();
 					}
 
-				});
+				}));
 	}
 
 	@Override
@@ -375,13 +375,20 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 	{
 		scoreDisplay.timer.pause();
 
-		StatsDialog.showStats(this, settings, new Callback(){
-					@Override
-					public void call(Object x)
-					{
-						scoreDisplay.timer.resume();
-					}
+		resumeWhenClosed(StatsDialog.showStats(this, settings, null));
+	}
 
+	/**
+	 * However the dialog closes, the clock of a game still running goes on.
+	 */
+	public void resumeWhenClosed(Dialog dialog)
+	{
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener(){
+					@Override
+					public void onDismiss(DialogInterface closed)
+					{
+						getController(CornersAppActivity.this).setRunning(controller.isGameRunning());
+					}
 				});
 	}
 
@@ -427,6 +434,7 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 			} else if (!((GameController)controller).singlePlayer && ((GameController)controller).game.history.size() > 0) {
 				((GameController)controller).game.undoMove();
 			}
+			((GameController)controller).showGame();
 		} catch (Exception e)
 		{
 			e.printStackTrace();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -17,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ViewIds;
 import app.dialog.menu.MenuDialog;
+import app.game.dialog.ResultsDialog;
 import app.engine.game.GameState;
 import app.games.mini.corners.GameController;
 import app.game.model.SideColor;
@@ -65,7 +69,7 @@ public class CornersAppActivityTest {
     }
 
     @Test
-    public void touchesMoveAPieceAndTheComputerAnswers() throws Exception {
+    public void touchesMoveAPieceTheComputerAnswersAndUndoShowsTheStartAgain() throws Exception {
         CornersAppActivity activity = Robolectric.buildActivity(CornersAppActivity.class).setup().get();
         newGameAgainstTheComputerAsWhite(activity);
         GameController controller = controller(activity);
@@ -86,6 +90,41 @@ public class CornersAppActivityTest {
 
         assertEquals(SideColor.BLACK, controller.game.history.lastMove().side);
         assertEquals(SideColor.WHITE, controller.game.currentColor);
+
+        // the board, its marks and the scores show the position taken back to at once
+        String scores = ((TextView) activity.findViewById(R.id.whiteScores)).getText().toString();
+        activity.findViewById(R.id.btnUndo).performClick();
+        idle();
+        assertEquals(0, controller.game.history.size());
+        assertTrue(activity.boardView.figureAt(3, 1) != null);
+        assertEquals(null, activity.boardView.figureAt(3, 2));
+        assertTrue(activity.boardView.marks.containsKey(new app.engine.board.Position(3, 1).toString()));
+        assertFalse(scores.equals(((TextView) activity.findViewById(R.id.whiteScores)).getText().toString()));
+    }
+
+    @Test
+    public void aGameThatTheComputersMoveEndsShowsTheResultStoresTheStatsAndIsNotRestored() throws Exception {
+        // white's last piece one step from its goal corner; black has just moved
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("SavedGame", "...bbb" + "...bb." + "......" + "b.w..." + "ww...." + "www...")
+                .putString("ExtentedSavedGameHistory", "|b2030S").commit();
+        ActivityController<CornersAppActivity> first = Robolectric.buildActivity(CornersAppActivity.class).setup();
+        CornersAppActivity activity = first.get();
+        GameController controller = controller(activity);
+        touch(activity.boardView, 3, 2);
+        touch(activity.boardView, 4, 2);
+        // white is home, and the game ends once black has answered
+        assertEquals(GameState.Started, controller.game.state);
+        awaitTheComputer(controller);
+
+        assertEquals(GameState.Ended, controller.game.state);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof ResultsDialog);
+        assertEquals(activity.getString(R.string.term_message_you_won), ((TextView) result.findViewById(ViewIds.message)).getText().toString().trim());
+        assertTrue(activity.settings.preferences.getString("StatsData", ""), activity.settings.preferences.getString("StatsData", "").contains("4:1:0:0"));
+
+        first.pause().stop().destroy();
+        assertEquals(null, controller(Robolectric.buildActivity(CornersAppActivity.class).setup().get()).game);
     }
 
     @Test
@@ -99,7 +138,8 @@ public class CornersAppActivityTest {
         String position = controller(activity).game.board.toString();
         first.pause().stop().destroy();
 
-        CornersAppActivity again = Robolectric.buildActivity(CornersAppActivity.class).setup().get();
+        ActivityController<CornersAppActivity> second = Robolectric.buildActivity(CornersAppActivity.class).setup();
+        CornersAppActivity again = second.get();
         GameController restored = controller(again);
 
         assertEquals(GameState.Started, restored.game.state);
@@ -112,6 +152,17 @@ public class CornersAppActivityTest {
         idle();
         assertEquals(0, restored.game.history.size());
         assertEquals(SideColor.WHITE, restored.game.currentColor);
+
+        // two players, black picked, with no online button: black comes back
+        again.findViewById(R.id.btnNewGame).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(ViewIds.dialogButtonOnline).getVisibility());
+        ((CheckBox) dialog.findViewById(ViewIds.singlePlayerBox)).setChecked(false);
+        dialog.findViewById(ViewIds.dialogButtonSkinB).performClick();
+        idle();
+        assertEquals(SideColor.BLACK, controller(again).human.color);
+        second.pause().stop().destroy();
+        assertEquals(SideColor.BLACK, controller(Robolectric.buildActivity(CornersAppActivity.class).setup().get()).human.color);
     }
 
     @Test
@@ -121,6 +172,7 @@ public class CornersAppActivityTest {
 
         activity.findViewById(R.id.btnSettings).performClick();
         Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, settings.findViewById(ViewIds.boardSizeSeekBar).getVisibility());
         ((SeekBar) settings.findViewById(ViewIds.difficultySeekBar)).setProgress(1);
         settings.findViewById(ViewIds.dialogButtonOK).performClick();
         idle();
