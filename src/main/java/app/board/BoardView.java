@@ -56,6 +56,7 @@ public class BoardView extends BaseBoard {
         movingFigure = piece;
 
         final AnimatorSet set = animateMove(piece, x2, y2, 250);
+        animatorSet = set;
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {}

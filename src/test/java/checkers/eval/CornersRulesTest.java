@@ -154,6 +154,25 @@ public class CornersRulesTest {
         }
     }
 
+    @Test
+    public void theComputerBlocksTheSquareThatWouldBringTheOtherSideHome() throws Exception {
+        // white needs (4,2) for its last piece; black can only stop it by stepping back into it
+        CheckersBoard board = board(
+                "......",
+                "......",
+                "......",
+                "..w...",
+                "ww.bbb",
+                "wwwbbb");
+        CheckersAi ai = new CheckersAi(2);
+        CheckersGame game = new CheckersGame(board, new Player(true, SideColor.WHITE), new EnginePlayer(SideColor.BLACK, ai));
+        game.start(SideColor.BLACK);
+
+        ai.makeMove();
+
+        assertEquals(SideColor.BLACK, board.getSquare(at(4, 2)).piece.side);
+    }
+
     @Test(timeout = 300000)
     public void aGameOfTheComputerAgainstItselfEndsInAResult() throws Exception {
         CheckersAi white = new CheckersAi(1), black = new CheckersAi(1);

@@ -64,6 +64,7 @@ public class BoardState {
                     b.pointAt(c.second.row, c.second.column),
                     b.pointAt(c.third.row, c.third.column),
                     b.pointAt(c.fourth.row, c.fourth.column)));
+            b.boxes.get(b.boxes.size() - 1).colour = c.colour;
         }
 
         return b;

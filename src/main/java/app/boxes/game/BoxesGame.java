@@ -639,7 +639,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 		// Above 30 seconds the field is blanked. From 30 down it shows the number and plays a
 		// heartbeat sound.
-		if(secondsRemained > 30)
+		else if(secondsRemained > 30)
 		{
 			hudView.setText2("");
 		}

@@ -278,28 +278,31 @@ public abstract class BaseMenuActivity extends BaseActivity implements ActionCal
 			try {
 				file.createNewFile();
 				FileOutputStream ostream = new FileOutputStream(file);
-				Bitmap bmScreenshot = Bitmap.createBitmap(bitmap, 0, 0,
-						bitmap.getWidth(), bitmap.getHeight());
-				boolean quality = bmScreenshot.compress(
-						Bitmap.CompressFormat.JPEG, 100, ostream);
-				if (quality) { 
-                    Intent intent = new Intent(
-                            android.content.Intent.ACTION_SEND);
+				try {
+					Bitmap bmScreenshot = Bitmap.createBitmap(bitmap, 0, 0,
+							bitmap.getWidth(), bitmap.getHeight());
+					boolean quality = bmScreenshot.compress(
+							Bitmap.CompressFormat.JPEG, 100, ostream);
+					if (quality) { 
+						Intent intent = new Intent(
+								android.content.Intent.ACTION_SEND);
 
-					intent.setType("image/jpeg");
-					intent.putExtra(
-							android.content.Intent.EXTRA_STREAM,
-							Uri.fromFile(new File(f + "/"
-									+ fname + ".jpg")));
+						intent.setType("image/jpeg");
+						intent.putExtra(
+								android.content.Intent.EXTRA_STREAM,
+								Uri.fromFile(new File(f + "/"
+										+ fname + ".jpg")));
 
-					startActivity(Intent.createChooser(intent,
-							settings
-									.getString(StringIds.term_menu_recommend_friend)));
+						startActivity(Intent.createChooser(intent,
+								settings
+										.getString(StringIds.term_menu_recommend_friend)));
 
+					}
+
+					ostream.flush();
+				} finally {
+					ostream.close();
 				}
-
-				ostream.flush();
-				ostream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

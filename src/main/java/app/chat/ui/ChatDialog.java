@@ -115,7 +115,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		((TextView)dialog.findViewById(ViewIds.header)).setText(StringIds.term_chat_header);
 		
 		if (onlineGame.getGuestInfo() == null
-			||((GameSettings)CheckCallback.instance).isBlacklisted(onlineGame.getSelfInfo().id))
+			|| onlineGame.getSelfInfo() != null && ((GameSettings)CheckCallback.instance).isBlacklisted(onlineGame.getSelfInfo().id))
 		{
 			((Button)dialog.findViewById(ViewIds.dialogButtonA)).setVisibility(View.GONE);
 			((EditText)dialog.findViewById(ViewIds.message)).setEnabled(false);
@@ -155,7 +155,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 			  ? Html.fromHtml(msg.notation)
 			  : Html.fromHtml(app.util.PasswordUtil.isEmpty(msg.color)
 				  ? msg.notation 
-					: msg.color + "" + msg.notation);
+					: msg.color + ": " + msg.notation);
 		  View.OnClickListener listener = isLandscape
 		    ? null
 		    : toggleHighlightListener;
@@ -191,7 +191,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		  scrollView.post(new Runnable() {
 			  @Override
 				public void run() {
-			      scrollView.scrollTo(0, scrollView.getBottom());
+			      scrollView.scrollTo(0, scrollView.getChildAt(0).getBottom());
 			  }
 		  });
 

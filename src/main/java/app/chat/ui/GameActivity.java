@@ -64,7 +64,6 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             btnReview_Click(null);
         } else if (command == StringIds.term_button_stats_reset) {
             ((ServerGame) game).resetStats();
-            throw null;
         } else if (command == StringIds.term_setting_developer)
             btnDeveloper_Click(null);
     }
@@ -139,7 +138,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
     public void btnDeveloper_Click(View v) {
         MenuDialog actionsMenu = new MenuDialog(this);
 
-        if (game.activity.isDeveloperMode()) {
+        if (game != null && game.activity.isDeveloperMode()) {
             actionsMenu.addItem(StringIds.term_button_stats_reset);
             actionsMenu.addItem(StringIds.term_setting_blocked_players);
             actionsMenu.addItem(StringIds.term_menu_manage_avatars);
@@ -153,7 +152,6 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             public void onItemSelected(int x, final int command) {
                 if (command == StringIds.term_button_stats_reset) {
                     ((ServerGame) game).resetStats();
-                    throw null;
                 } else if (command == StringIds.term_setting_blocked_players)
                     BlockedPlayersDialog.show((Context) GameActivity.this, game.game, game);
                 else if (command == StringIds.term_menu_manage_avatars) {

@@ -21,7 +21,7 @@ public class MoveLog {
         if (moveBySameColor) {
             MoveEntry lastEntry = actions.get(actions.size() - 1);
             lastEntry.notation = PasswordUtil.appendIfMissing(lastEntry.notation, ".");
-            lastEntry.notation += "";
+            lastEntry.notation += " ";
             lastEntry.notation += moveNotation;
         } else {
             if (actions.size() == GameLimits.DEFAULT_LIMIT)

@@ -189,6 +189,7 @@ public class MultiplayerMatch extends OnlineGame implements
     @Override
     public PlayerInfo createGameView() {
         PlayerInfo guest = getGuestInfo();
+        if (guest == null) return null;
 
         String slaveId = guest.id;
         if(myParticipantId.compareTo(slaveId) > 0){
@@ -389,7 +390,7 @@ public class MultiplayerMatch extends OnlineGame implements
 
                 // The message is shown only when a guest exists to name the sender, chat is
                 // enabled, the sender is not muted, and both ChatFilter checks pass.
-                if (game.isChatEnabled() && !game.isMuted(p.name) && ChatFilter.containsBadWord(text)  && ChatFilter.isValid(text)) {
+                if (game.isChatEnabled() && !game.isMuted(p.name) && !ChatFilter.containsBadWord(text)  && ChatFilter.isValid(text)) {
                     chat.addMove(p.name, text);
                     Toast.makeText(activity, p.name + ": " + text, Toast.LENGTH_LONG).show();
 
@@ -398,7 +399,6 @@ public class MultiplayerMatch extends OnlineGame implements
                 }
             }
         } else if (msg.type == MessageType.Complaint) {
-            handleReport(msg);
             handleReport(msg);
         } else if (msg.type == MessageType.Rejected) {
             Toast toast = Toast.makeText(activity, "The game was rejected, try to looking for other player..", Toast.LENGTH_SHORT);

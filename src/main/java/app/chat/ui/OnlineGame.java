@@ -430,6 +430,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                 }
             }
         });
+        dialog.show();
     }
 
     /**
@@ -453,7 +454,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                 settings.prefs.edit().putInt("IsChatCensoredKey", count + 1).commit();
             }
             if (data.equals(ReportType.Block.code)) {
-                settings.blockUser(getSelfInfo().userName);
+                settings.blockUser(getGuestInfo().userName);
             }
         }
     }
@@ -558,9 +559,14 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                     PersonalInfoDialog.showOwnInfo(this, game);
                     Toast.makeText(activity, "Your image was cropped and avatar is changed.",
                             Toast.LENGTH_LONG).show();
-                    imageStream.close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    try {
+                        if (imageStream != null) imageStream.close();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         }
@@ -684,6 +690,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                 // A level with no stats starts from a fresh PlayerStats.
                 if (userStats == null) {
                     userStats = new PlayerStats(levelNo);
+                    stats.records.put(levelNo, userStats);
                 }
                 OnlineInfo score = game.getScore();
                 score.progress = 0;
@@ -960,10 +967,10 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
      * Checks the player against blacklist.
      */
     public boolean eliminateBlacklisted() {
-        // A check happens only when logged in with self info. A blocked player gets a Block
+        // A check happens only when logged in with an opponent. A blocked player gets a Block
         // complaint and is left without a recorded loss, then onRoomReady runs.
-        if (isLoggedIn() && getSelfInfo() != null) {
-            if (game.isBlocked(getSelfInfo().userName, true)) {
+        if (isLoggedIn() && getGuestInfo() != null) {
+            if (game.isBlocked(getGuestInfo().userName, true)) {
                 sendComplaint(ReportType.Block);
                 WaitingDialog.dismissInstance();
                 leaveGame(false);

@@ -24,4 +24,9 @@ public class PlayerInfo {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return key.hashCode();
+	}
 }

@@ -60,13 +60,13 @@ public class AlphaBetaSearch extends SearchBase
         final PositionScorer eval = evaluator.newScorer();
         final int score = eval.evaluate(rootColor, ply);
         
-        // A terminal position after a minimizing move returns the current best without trying the
-        // remaining moves.
+        // A terminal position after a minimizing move is returned directly with its score,
+        // without trying the remaining moves.
         if (eval.isTerminal())
         {
           // Every return path reverts the applied move, so the caller's board is unchanged.
           evaluator.revertGroup(move);
-          return trace;
+          return new SearchNode(current_leaf, move, score);
         }
         
         final SearchNode dbg =

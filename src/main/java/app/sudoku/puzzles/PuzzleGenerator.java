@@ -34,7 +34,7 @@ public class PuzzleGenerator {
 		Random rnd = new Random();
 
 		for (int i = candidates.length - 1; i > 0; --i) {
-			int idx = rnd.nextInt(i);
+			int idx = rnd.nextInt(i + 1);
 			int t = candidates[idx];
 			candidates[idx] = candidates[i];
 			candidates[i] = t;

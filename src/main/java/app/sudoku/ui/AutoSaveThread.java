@@ -3,9 +3,11 @@ package app.sudoku.ui;
 import app.games.mini.corners.GameController;
 import app.game.model.SideColor;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class AutoSaveThread extends Thread {
 
-	public static int threadCount = 0;
+	public static final AtomicInteger threadCount = new AtomicInteger();
 
 	public GameController game;
 
@@ -14,7 +16,7 @@ public class AutoSaveThread extends Thread {
 
 		// Each thread takes the next id; after the 4-second wait only the newest one saves, so
 		// three quick schedules save once.
-		int threadId = ++AutoSaveThread.threadCount;
+		int threadId = AutoSaveThread.threadCount.incrementAndGet();
 
 		try {
 			sleep(4000);
@@ -23,7 +25,7 @@ public class AutoSaveThread extends Thread {
 			exc.printStackTrace();
 		}
 		
-		if (threadId == AutoSaveThread.threadCount) {
+		if (threadId == AutoSaveThread.threadCount.get()) {
 			saveGame();
 		}
 	}

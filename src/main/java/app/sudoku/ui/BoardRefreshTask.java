@@ -28,10 +28,10 @@ public class BoardRefreshTask implements Runnable {
 
 			if (sudokuBoard.settings.isMarkingEnabled()) {
 
-				// The last move is marked only with no selection, while the controller is busy and
-				// the move log is non-empty.
+				// The last move is marked only with no selection, while the controller is not busy
+				// and the move log is non-empty.
 				if (sudokuBoard.settings.isLastMoveShown() && (square == null)
-						&& sudokuBoard.isBusy()) {
+						&& !sudokuBoard.isBusy()) {
 
 					MoveHistory history = sudokuBoard.session.moveLog;
 					

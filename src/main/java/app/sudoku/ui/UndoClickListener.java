@@ -47,13 +47,13 @@ public class UndoClickListener implements Callback {
 		} else {
 			try {
 
-				// The move leaves the history only when legal but is applied either way;
-				// exceptions are printed and swallowed.
+				// The move leaves the history and is applied only when legal; exceptions are
+				// printed and swallowed.
 				if (game.session.isLegalMove(undoneMove.from, undoneMove.to)) {
 
 					game.moveHistory.history.moves.remove(0);
+					game.applyMove(undoneMove);
 				}
-				game.applyMove(undoneMove);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -290,7 +290,7 @@ public class CornersAppActivity extends GameAppActivity implements GameUiListene
 			prefs.save();
 		} else {
 			prefs.setSavedGame("");
-			
+			prefs.save();
 		}
 	}
 	

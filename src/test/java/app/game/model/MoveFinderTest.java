@@ -49,5 +49,6 @@ public class MoveFinderTest {
         }
         assertEquals(1, read.countBoxes(SideColor.BLACK));
         assertEquals(board.boxesToString(), read.boxesToString());
+        assertEquals(1, copy.countBoxes(SideColor.BLACK));
     }
 }

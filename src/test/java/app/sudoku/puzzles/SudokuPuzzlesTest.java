@@ -56,5 +56,14 @@ public class SudokuPuzzlesTest {
         Board board = new Board();
         board.generate(0);
         assertEquals(1, solutions(board.cells));
+
+        // the digits are shuffled so that any of them, 1 too, can come first
+        boolean oneFirst = false;
+        for (int i = 0; i < 200 && !oneFirst; i++) {
+            PuzzleGenerator generator = new PuzzleGenerator();
+            generator.fill(0, 0);
+            oneFirst = generator.solution[0][0] == 1;
+        }
+        assertTrue(oneFirst);
     }
 }

@@ -51,8 +51,10 @@ public class BoxesMenuTest {
         activity.findViewById(R.id.btnMenu).performClick();
         ((MenuDialog) ShadowDialog.getLatestDialog()).findViewById(ViewIds.menuButton3).performClick();
         idle();
-        // recommending opens one chooser
-        assertEquals("android.intent.action.CHOOSER", shadowOf(activity).getNextStartedActivity().getAction());
+        // recommending opens one chooser, for text
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.intent.action.CHOOSER", chooser.getAction());
+        assertEquals("text/plain", ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getType());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         // the clock stands still while a dialog is open and runs on after it

@@ -90,6 +90,8 @@ public class CornersAppActivityTest {
 
         assertEquals(SideColor.BLACK, controller.game.history.lastMove().side);
         assertEquals(SideColor.WHITE, controller.game.currentColor);
+        // the computer's move is marked where it started
+        assertTrue(activity.boardView.marks.containsKey(controller.game.history.lastMove().from.toString()));
 
         // the board, its marks and the scores show the position taken back to at once
         String scores = ((TextView) activity.findViewById(R.id.whiteScores)).getText().toString();

@@ -99,6 +99,21 @@ public class SudokuActivityTest {
         assertEquals(0, activity.board.cells[column][row]);
         assertFalse(activity.board.isConflict(column, row));
 
+        // a digit written over another comes back on undo, with its count
+        int other = 0;
+        while (other == row * 9 + column || activity.board.cells[other % 9][other / 9] != 0)
+            other++;
+        int fives = activity.board.digitCounts[4];
+        enter(view, column, row, 5);
+        enter(view, other % 9, other / 9, 6);
+        enter(view, column, row, 7);
+        touch(view, view.undoKey);
+        assertEquals(5, activity.board.cells[column][row]);
+        assertEquals(fives + 1, activity.board.digitCounts[4]);
+        touch(view, view.undoKey);
+        touch(view, view.undoKey);
+        assertEquals(0, activity.board.cells[column][row]);
+
         for (int r = 0; r < 9; r++)
             for (int c = 0; c < 9; c++)
                 if (activity.board.cells[c][r] == 0)
@@ -146,6 +161,12 @@ public class SudokuActivityTest {
         assertEquals(1, again.sudokuView.moveHistory.size);
         touch(again.sudokuView, again.sudokuView.undoKey);
         assertEquals(0, again.board.cells[column][row]);
+
+        // a saved clock that cannot be read starts a new game, without the old undo history
+        enter(again.sudokuView, column, row, 9);
+        reopened.pause().stop().destroy();
+        again.getPreferences(0).edit().putString("timerSekundy", "x").commit();
+        assertEquals(0, Robolectric.buildActivity(SudokuActivity.class).setup().get().sudokuView.moveHistory.size);
     }
 
     @Test
