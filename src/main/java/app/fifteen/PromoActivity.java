@@ -47,14 +47,12 @@ public class PromoActivity extends BaseActivity {
 		if (!appState.getFlag("showReviewDialog", true)) return;
 		appState.setFlag("showReviewDialog", true);
 
-		final PromoActivity c = this;
-
 		// The Handler binds to the calling thread's Looper, so call this from the UI thread; the
 		// dialog appears 500 ms later.
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				ButtonDialog.show(c, R.string.term_notification_header,
+				ButtonDialog.show(PromoActivity.this, R.string.term_notification_header,
 						R.string.term_message_invite_rate_share,
 						R.string.term_button_review, R.string.term_button_cancel, new View.OnClickListener() {
 							@Override
@@ -79,13 +77,11 @@ public class PromoActivity extends BaseActivity {
 		if (!appState.getFlag("showShareDialog", true)) return;
 		appState.setFlag("showShareDialog", true);
 
-		final PromoActivity c = this;
-
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			public void run() {
 
-				ButtonDialog.show(c,
+				ButtonDialog.show(PromoActivity.this,
 						R.string.term_notification_header,
 						R.string.term_message_invite_share,
 						R.string.term_button_share,

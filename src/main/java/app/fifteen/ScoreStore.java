@@ -42,8 +42,7 @@ public class ScoreStore extends GameSettings {
 		if (currentLevel <= 0)
 			return;
 
-		long d = 0;
-		long time = d + 1000 * 59 + 60000 * 59;
+		long time = 1000 * 59 + 60000 * 59;
 
 		List<Long> times = PasswordUtil.parseTimes(prefs.getString("BestTimeLKey", "" + time));
 

@@ -38,9 +38,8 @@ public class StatsPanel {
 				if (d.getMinutes() == 59 && d.getSeconds() == 59)
 					stopwatch.reset();
 
-				String text = d.toString();
-				TextView label = (TextView) StatsPanel.this.activity.findViewById(R.id.gadgetTime);
-				label.setText(text);
+				TextView label = StatsPanel.this.activity.findViewById(R.id.gadgetTime);
+				label.setText(d.toString());
 			}
 		};
 
@@ -56,21 +55,21 @@ public class StatsPanel {
 	 */
 	public void refreshDisplay() {
 		TextView label;
-		label = (TextView) activity.findViewById(R.id.gadgetBestSteps);
+		label = activity.findViewById(R.id.gadgetBestSteps);
 		label.setText("" + this.activity.game.getBestSteps());
 
-		label = (TextView) activity.findViewById(R.id.gadgetBestTime);
+		label = activity.findViewById(R.id.gadgetBestTime);
 		Duration best = this.activity.game.getBestTime();
-		label.setText("" + String.format("%02d:%02d", best.getMinutes(), best.getSeconds()));
+		label.setText(String.format("%02d:%02d", best.getMinutes(), best.getSeconds()));
 
-		label = (TextView) activity.findViewById(R.id.gadgetTime);
+		label = activity.findViewById(R.id.gadgetTime);
 		label.setText("00:00");
-		label = (TextView) activity.findViewById(R.id.gadgetSteps);
+		label = activity.findViewById(R.id.gadgetSteps);
 		label.setText("0");
 	}
 
 	public void setSteps(int steps) {
-		TextView label = (TextView) activity.findViewById(R.id.gadgetSteps);
+		TextView label = activity.findViewById(R.id.gadgetSteps);
 		label.setText("" + steps);
 	}
 

@@ -19,7 +19,7 @@ public class TileDraw extends BaseDraw {
 	public boolean highlighted = false;
 	public int tileNumber = 1;
 
-	public TileDraw(View view, int index, int tileNumber) {
+	public TileDraw(View view, int level, int tileNumber) {
 
 		super();
 		this.view = view;
@@ -33,7 +33,7 @@ public class TileDraw extends BaseDraw {
 	}
 
 	@Override
-	public Bitmap resize(Bitmap bitmap, int index, int width, int height) {
+	public Bitmap resize(Bitmap bitmap, int resID, int width, int height) {
 
 		// The passed bitmap is recycled, so callers must use only the returned one.
 		if (bitmap != null) bitmap.recycle();

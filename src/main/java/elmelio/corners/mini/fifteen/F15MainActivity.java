@@ -69,7 +69,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         for (int btnId : buttonIds) findViewById(btnId).setOnClickListener(new MenuClickListener(this));
         initViews();
         levelManager = new StatsPanel(this);
-        board = (F15View) findViewById(R.id.gameBoard);
+        board = findViewById(R.id.gameBoard);
         // loadState uses both levelManager and board, so it must come after both are set. The
         // listener is attached afterwards, so taps reach onCellClicked only once tiles is filled.
         loadState();
@@ -154,7 +154,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
                         PrivacyFormManager.instance.showPrivacyForm(F15MainActivity.this);
                     }
                 };
-                ImageButton btnMenuHelp = (ImageButton) menu.findViewById(ViewIds.btnMenuHelp);
+                ImageButton btnMenuHelp = menu.findViewById(ViewIds.btnMenuHelp);
                 btnMenuHelp.setOnClickListener(menuListener);
                 btnMenuHelp.setVisibility(View.VISIBLE);
             }
@@ -182,7 +182,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
             }
         };
 
-        Button btnCancel = (Button) menu.findViewById(ViewIds.dialogButtonCancel);
+        Button btnCancel = menu.findViewById(ViewIds.dialogButtonCancel);
         btnCancel.setOnClickListener(new MenuDialog.DismissClickListener(menu));
         menu.show();
     }
@@ -208,9 +208,8 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
      * empty array gives "". tiles must be non-null, which loadState ensures during onCreate.
      */
     public void saveState() {
-        int[] tiles2 = tiles;
         StringBuilder sb = new StringBuilder("");
-        for (int i : tiles2) {
+        for (int i : tiles) {
             sb.append(i + ",");
         }
 
@@ -241,13 +240,13 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
                 throw new RuntimeException();
             }
             String[] arr = tiles.split(",");
-            ArrayList<Integer> tiles2 = new ArrayList<Integer>();
+            ArrayList<Integer> numbers = new ArrayList<Integer>();
 
             for (int i = 0; i < arr.length; i++) {
-                tiles2.add(Integer.parseInt(arr[i]));
+                numbers.add(Integer.parseInt(arr[i]));
             }
             this.tiles = new int[16];
-            for (int index = 0; index < 16; index++) this.tiles[index] = tiles2.get(index);
+            for (int index = 0; index < 16; index++) this.tiles[index] = numbers.get(index);
         }
 
         steps = appState.preferences.getInt("SavedGameStepsKey", 0);
@@ -306,9 +305,9 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         tiles = move.board;
         // Only positions 0..14 are checked, because position 15 is the blank in solved order.
         for (int index = 0; index < 15; index++) {
-            if (tiles[index] != (index + 1) && board.tiles2[index] != null) {
-                if (board.tiles2[index].tileNumber == index + 1) {
-                    board.tiles2[index].highlighted = false;
+            if (tiles[index] != (index + 1) && board.tileDraws[index] != null) {
+                if (board.tileDraws[index].tileNumber == index + 1) {
+                    board.tileDraws[index].highlighted = false;
                 }
             }
         }
@@ -420,8 +419,8 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
      */
     public final void clearTileHighlights() {
         for (int i = 0; i < 15; i++) {
-            if (board.tiles2[i] != null) {
-                board.tiles2[i].highlighted = false;
+            if (board.tileDraws[i] != null) {
+                board.tileDraws[i].highlighted = false;
             }
         }
         board.invalidate();

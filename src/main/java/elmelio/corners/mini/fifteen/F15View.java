@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,22 +37,22 @@ public class F15View extends BoardView implements View.OnTouchListener {
     /**
      * 16 slots in row order. A null slot is the blank cell.
      */
-    public TileDraw[] tiles2 = new TileDraw[16];
+    public TileDraw[] tileDraws = new TileDraw[16];
 
     @Override
     public void createTiles() {
-        if (tiles2 == null) return;
-        for (int i = 0; i < tiles2.length; i++) placeTile(i);
+        if (tileDraws == null) return;
+        for (int i = 0; i < tileDraws.length; i++) placeTile(i);
     }
 
     public void placeTile(int index) {
-        if (tiles2[index] == null) return;
+        if (tileDraws[index] == null) return;
         // Each cell is a quarter of boardSize, e.g. boardSize 800 -> 200, so index 6 is placed at
         // (400, 200).
         int between = this.boardSize / 4;
         int x = (index % 4) * between;
         int y = (index / 4) * between;
-        tiles2[index].arrange(x, y, between);
+        tileDraws[index].arrange(x, y, between);
     }
 
     @Override
@@ -71,9 +70,8 @@ public class F15View extends BoardView implements View.OnTouchListener {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Drawable background = this.background;
-        if (background != null) {
-            background.draw(canvas);
+        if (this.background != null) {
+            this.background.draw(canvas);
         }
         drawTiles(canvas);
     }
@@ -100,11 +98,11 @@ public class F15View extends BoardView implements View.OnTouchListener {
         // The old drawables are removed before the array is replaced. A value of 0 is the blank
         // and gets no tile, and tiles needs at least 16 entries.
         clearTiles();
-        tiles2 = new TileDraw[16];
-        for (int i = 0; i < tiles2.length; i++) {
+        tileDraws = new TileDraw[16];
+        for (int i = 0; i < tileDraws.length; i++) {
             if (tiles[i] == 0) continue;
-            tiles2[i] = new TileDraw(this, level, tiles[i]);
-            addTile(tiles2[i]);
+            tileDraws[i] = new TileDraw(this, level, tiles[i]);
+            addTile(tileDraws[i]);
         }
     }
 
@@ -120,28 +118,24 @@ public class F15View extends BoardView implements View.OnTouchListener {
             Point fromCell = PuzzleShuffler.indexToPoint(from);
             Point toCell = PuzzleShuffler.indexToPoint(to);
 
-            tiles2[to] = tiles2[from];
+            tileDraws[to] = tileDraws[from];
 
-            TileDraw item = tiles2[to];
+            TileDraw item = tileDraws[to];
             Rect r = item.getBounds();
 
             int between = this.boardSize / 4;
 
             // move only in columns or rows
             if (fromCell.x != toCell.x) {
-                ObjectAnimator anim = ObjectAnimator.ofInt(
+                animation = ObjectAnimator.ofInt(
                         item, "leftInvalidate",
                         new int[]{r.left,
-                                toCell.x * between});
-
-                animation = anim.setDuration(200);
+                                toCell.x * between}).setDuration(200);
             } else if (fromCell.y != toCell.y) {
-                ObjectAnimator anim = ObjectAnimator.ofInt(
+                animation = ObjectAnimator.ofInt(
                         item, "topInvalidate",
                         new int[]{r.top,
-                                toCell.y * between});
-
-                animation = anim.setDuration(200);
+                                toCell.y * between}).setDuration(200);
             }
 
             // The animation is posted to the view's message queue, so it starts after the current
@@ -149,7 +143,7 @@ public class F15View extends BoardView implements View.OnTouchListener {
             post(new AnimatorStarter(animation));
         }
         // the emptied cell is the last on the path
-        tiles2[move.path[move.path.length - 1]] = null;
+        tileDraws[move.path[move.path.length - 1]] = null;
     }
 
     @Override

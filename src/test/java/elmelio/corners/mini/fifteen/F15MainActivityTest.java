@@ -90,8 +90,8 @@ public class F15MainActivityTest {
         int[] board = activity.tiles.clone();
         assertEquals(0, board[13]);
         // the view's slots follow the model: the emptied cell holds no tile
-        assertEquals(null, activity.board.tiles2[13]);
-        assertEquals(14, activity.board.tiles2[14].tileNumber);
+        assertEquals(null, activity.board.tileDraws[13]);
+        assertEquals(14, activity.board.tileDraws[14].tileNumber);
 
         SystemClock.sleep(5000);
         controller.pause().stop().destroy();
