@@ -74,7 +74,7 @@ public class SudokuActivity extends BaseActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main_sudoku);
-		sudokuView = (SudokuView) findViewById(R.id.sudokuView);
+		sudokuView = findViewById(R.id.sudokuView);
 
 		if (sudokuView.preferences.getBoolean("gaszenie_ekranu", true))
 		{
@@ -97,10 +97,10 @@ public class SudokuActivity extends BaseActivity {
 		{
 			// The chosen level is stored so that lastDifficulty, and the value saved in onPause,
 			// reflect it.
-			this.getPreferences(0).edit().putInt("poziomPoprzedni", difficulty).commit();
+			this.getPreferences(MODE_PRIVATE).edit().putInt("poziomPoprzedni", difficulty).commit();
 		}
 
-		lastDifficulty = this.getPreferences(0).getInt("poziomPoprzedni", 1);
+		lastDifficulty = this.getPreferences(MODE_PRIVATE).getInt("poziomPoprzedni", 1);
 
 		try
 		{
@@ -110,7 +110,7 @@ public class SudokuActivity extends BaseActivity {
 			}
 			else
 			{
-				String puzzleString = getPreferences(0).getString("puzzle", "");
+				String puzzleString = getPreferences(MODE_PRIVATE).getString("puzzle", "");
 
 				// With no saved board, difficulty becomes 0. The prepare, candidates and history
 				// restore steps below then run as they would for a new game, and are skipped.
@@ -126,9 +126,9 @@ public class SudokuActivity extends BaseActivity {
 					{
 						board.load(puzzleString);
 
-						seconds = Integer.parseInt(getPreferences(0).getString("timerSekundy", "45"));
-						minutes = Integer.parseInt(getPreferences(0).getString("timerMinuty", "45"));
-						hours = Integer.parseInt(getPreferences(0).getString("timerGodziny", "45"));
+						seconds = Integer.parseInt(getPreferences(MODE_PRIVATE).getString("timerSekundy", "45"));
+						minutes = Integer.parseInt(getPreferences(MODE_PRIVATE).getString("timerMinuty", "45"));
+						hours = Integer.parseInt(getPreferences(MODE_PRIVATE).getString("timerGodziny", "45"));
 					}
 					catch (Exception ex)
 					{
@@ -162,7 +162,7 @@ public class SudokuActivity extends BaseActivity {
 
 		if (difficulty == -1)
 		{
-			String hintsString = getPreferences(0).getString("podpowiedzi", "");
+			String hintsString = getPreferences(MODE_PRIVATE).getString("podpowiedzi", "");
 			// The candidates string holds one character per row, column and digit: 9*9*9 = 729
 			// characters. Index 81*row + 9*column + digit set to "1" adds candidate digit+1. For
 			// example, index 103 = 81 + 18 + 4 means row 1, column 2, candidate 5. Note that add
@@ -190,9 +190,9 @@ public class SudokuActivity extends BaseActivity {
 		{
 			// Each stack is kept as two parallel strings, cells and digits, matching what onPause
 			// writes.
-			sudokuView.moveHistory.load(getPreferences(0).getString("stosWsteczKomorki", ""), getPreferences(0).getString("stosWsteczCyfry", ""));
+			sudokuView.moveHistory.load(getPreferences(MODE_PRIVATE).getString("stosWsteczKomorki", ""), getPreferences(MODE_PRIVATE).getString("stosWsteczCyfry", ""));
 
-			sudokuView.undoneMoves.load(getPreferences(0).getString("stosDalejKomorki", ""), getPreferences(0).getString("stosDalejCyfry", ""));
+			sudokuView.undoneMoves.load(getPreferences(MODE_PRIVATE).getString("stosDalejKomorki", ""), getPreferences(MODE_PRIVATE).getString("stosDalejCyfry", ""));
 		}
 
 		// these controls will invoke a common method for setting screen values
@@ -289,23 +289,19 @@ public class SudokuActivity extends BaseActivity {
 	{
 		super.onPause();
 		// Zapisz aktualny stan danych
-		this.getPreferences(0).edit().putString("puzzle", board.toString()).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("puzzle", board.toString()).commit();
 
 		// Stops the tick chain while paused. The time saved below is the value reached at this
 		// point.
 		timerHandler.removeCallbacks(timerTick);
 
-		this.getPreferences(0).edit().putString("timerGodziny", Integer.toString(hours)).commit();
-		this.getPreferences(0).edit().putString("timerMinuty", Integer.toString(minutes)).commit();
-		this.getPreferences(0).edit().putString("timerSekundy", Integer.toString(seconds)).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("timerGodziny", Integer.toString(hours)).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("timerMinuty", Integer.toString(minutes)).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("timerSekundy", Integer.toString(seconds)).commit();
 
-		int poziomRetrieve = lastDifficulty;
+		this.getPreferences(MODE_PRIVATE).edit().putInt("poziomKontynuacja", lastDifficulty).commit();
 
-		this.getPreferences(0).edit().putInt("poziomKontynuacja", poziomRetrieve).commit();
-
-		String hintsString = candidates.asString();
-
-		this.getPreferences(0).edit().putString("podpowiedzi", hintsString).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("podpowiedzi", candidates.asString()).commit();
 
 		String undoCells = sudokuView.moveHistory.encodeFirsts();
 		String undoDigits = sudokuView.moveHistory.encodeSeconds();
@@ -313,10 +309,10 @@ public class SudokuActivity extends BaseActivity {
 		String redoCells = sudokuView.undoneMoves.encodeFirsts();
 		String redoDigits = sudokuView.undoneMoves.encodeSeconds();
 
-		this.getPreferences(0).edit().putString("stosWsteczKomorki", undoCells).commit();
-		this.getPreferences(0).edit().putString("stosWsteczCyfry", undoDigits).commit();
-		this.getPreferences(0).edit().putString("stosDalejKomorki", redoCells).commit();
-		this.getPreferences(0).edit().putString("stosDalejCyfry", redoDigits).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("stosWsteczKomorki", undoCells).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("stosWsteczCyfry", undoDigits).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("stosDalejKomorki", redoCells).commit();
+		this.getPreferences(MODE_PRIVATE).edit().putString("stosDalejCyfry", redoDigits).commit();
 	}
 
 	@Override
@@ -335,7 +331,7 @@ public class SudokuActivity extends BaseActivity {
 		sudokuView.invalidate();
 
 		// Restarts the tick chain that onPause removed.
-		timerHandler.postDelayed(timerTick, 1000L);
+		timerHandler.postDelayed(timerTick, tickDelay);
 
 		super.onResume();
 	}
@@ -348,8 +344,8 @@ public class SudokuActivity extends BaseActivity {
 		candidates = new CandidateGrid();
 		difficulty = diff;
 
-		this.getPreferences(0).edit().putInt("poziomPoprzedni", difficulty).commit();
-		lastDifficulty = this.getPreferences(0).getInt("poziomPoprzedni", 1);
+		this.getPreferences(MODE_PRIVATE).edit().putInt("poziomPoprzedni", difficulty).commit();
+		lastDifficulty = this.getPreferences(MODE_PRIVATE).getInt("poziomPoprzedni", 1);
 
 		try
 		{

@@ -3,8 +3,8 @@ package elmelio.corners.mini.sudoku.presentation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -144,7 +144,6 @@ public class SudokuView extends View {
      * so it runs at the end of onSizeChanged.
      */
     public void initPaints() {
-        new Paint();
         cellPaint = new Paint();
         cellPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.kolor_pola));
         cellPaint.setAlpha(140);
@@ -158,7 +157,7 @@ public class SudokuView extends View {
         secondaryLinePaint.setStrokeWidth(Math.min(1, (int) g.b.b.e.e.n.q.b.a(0.8F, getContext())));
         thickLinePaint = new Paint();
         thickLinePaint.setColor(-2013265920);
-        digitPaint = new Paint(1);
+        digitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         digitPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.kolor_cyfry_plansza));
         digitPaint.setStyle(Paint.Style.FILL);
         // Digit text fills 85% of the cell height and is stretched horizontally by the cell's
@@ -166,16 +165,14 @@ public class SudokuView extends View {
         digitPaint.setTextSize(cellHeight * 0.85F);
         digitPaint.setTextScaleX(cellWidth / cellHeight);
         digitPaint.setTextAlign(Paint.Align.CENTER);
-        Typeface typeface = FontLoader.load(getContext());
-        digitPaint.setTypeface(typeface);
+        digitPaint.setTypeface(FontLoader.load(getContext()));
         this.digitMetrics = digitPaint.getFontMetrics();
         digitOffsetX = cellWidth / 2.0F;
         float halfCellHeight = cellHeight / 2.0F;
-        Paint.FontMetrics digitFontMetrics = this.digitMetrics;
         // This baseline centers the text vertically. Ascent is negative, so the offset is half the
         // cell height minus the mean of ascent and descent. For a 40-pixel cell with ascent -30
         // and descent 8, the offset is 20 + 11 = 31.
-        digitOffsetY = halfCellHeight - (digitFontMetrics.ascent + digitFontMetrics.descent) / 2.0F;
+        digitOffsetY = halfCellHeight - (digitMetrics.ascent + digitMetrics.descent) / 2.0F;
         grayPaint = new Paint();
         grayPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.Gray));
         grayPaint.setAlpha(80);
@@ -185,10 +182,10 @@ public class SudokuView extends View {
         selectedCellPaint = new Paint();
         selectedCellPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.puzzle_zaznaczony));
         selectedCellPaint.setColor(1140850688);
-        keyPaint = new Paint(1);
+        keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         keyPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.kolor_klawiatury));
         keyPaint.setAlpha(140);
-        keyTextPaint = new Paint(1);
+        keyTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         keyTextPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.puzzle_pierwszy_plan));
         keyTextPaint.setStyle(Paint.Style.FILL);
         keyTextPaint.setTextSize(this.keyHeight * 0.75F);
@@ -196,10 +193,8 @@ public class SudokuView extends View {
         keyTextPaint.setTypeface(FontLoader.load(getContext()));
         this.keyTextMetrics = keyTextPaint.getFontMetrics();
         keyTextOffsetX = keyWidth / 2.0F;
-        float halfKeyHeight = this.keyHeight / 2.0F;
-        Paint.FontMetrics keyMetrics = this.keyTextMetrics;
-        keyTextOffsetY = halfKeyHeight - (keyMetrics.ascent + keyMetrics.descent) / 2.0F;
-        smallKeyPaint = new Paint(1);
+        keyTextOffsetY = this.keyHeight / 2.0F - (keyTextMetrics.ascent + keyTextMetrics.descent) / 2.0F;
+        smallKeyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         smallKeyPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.puzzle_pierwszy_plan));
         smallKeyPaint.setStyle(Paint.Style.FILL);
         smallKeyPaint.setTextSize(this.keyHeight * 0.24F);
@@ -208,77 +203,54 @@ public class SudokuView extends View {
         smallKeyMetrics = smallKeyPaint.getFontMetrics();
         smallKeyStepX = keyWidth / 6.0F;
         float quarterKeyHeight = this.keyHeight / 4.0F;
-        Paint.FontMetrics smallMetrics = smallKeyMetrics;
         // The three small rows sit at roughly quarter steps of the key height, each shifted by a
         // quarter of ascent plus descent. onDraw places the rows at one, two and three steps.
-        smallKeyStepY = quarterKeyHeight - (smallMetrics.ascent + smallMetrics.descent) / 4.0F;
-        selectedKeyPaint = new Paint(1);
+        smallKeyStepY = quarterKeyHeight - (smallKeyMetrics.ascent + smallKeyMetrics.descent) / 4.0F;
+        selectedKeyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedKeyPaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.puzzle_zaznaczony));
         lineHighlightPaint = new Paint();
         lineHighlightPaint.setColor(419430400);
         sameDigitPaint = new Paint();
         sameDigitPaint.setColor(1140850688);
-        statusTextPaint = new Paint(1);
-        statusTextPaint.setColor(-16777216);
+        statusTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        statusTextPaint.setColor(Color.BLACK);
         statusTextPaint.setStyle(Paint.Style.FILL);
-        Paint statusPaint = statusTextPaint;
-        RectF statusArea = statusRect;
         // Status text height equals the height of the status strip.
-        statusPaint.setTextSize((statusArea.bottom - statusArea.top) * 1.0F);
+        statusTextPaint.setTextSize((statusRect.bottom - statusRect.top) * 1.0F);
         statusTextPaint.setTextAlign(Paint.Align.CENTER);
-        Context context = getContext();
         // The typeface is created from the asset only when none is cached on FontLoader, so later
         // paints reuse the same instance.
         if (FontLoader.cachedTypeface == null) {
-            FontLoader.cachedTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Csmb.ttf");
+            FontLoader.cachedTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Csmb.ttf");
         }
         statusTypeface = FontLoader.cachedTypeface;
         statusTextPaint.setTypeface(statusTypeface);
         statusMetrics = statusTextPaint.getFontMetrics();
-        RectF infoArea = infoRect;
-        float right = infoArea.right;
-        float left = infoArea.left;
-        float bottom = infoArea.bottom;
-        float top = infoArea.top;
-        Paint.FontMetrics statusFontMetrics = statusMetrics;
-        float ascent = statusFontMetrics.ascent;
-        float descent = statusFontMetrics.descent;
-        infoArea.height();
-        timerPaint = new Paint(1);
+        timerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         timerPaint.setColor(-1728053248);
         timerPaint.setStyle(Paint.Style.FILL);
-        Paint timerTextPaint = timerPaint;
-        RectF timerArea = statusRect;
-        timerTextPaint.setTextSize((timerArea.bottom - timerArea.top) * 1.0F);
+        timerPaint.setTextSize((statusRect.bottom - statusRect.top) * 1.0F);
         timerPaint.setTextAlign(Paint.Align.CENTER);
-        Context timerContext = getContext();
         if (FontLoader.cachedTypeface == null) {
-            FontLoader.cachedTypeface = Typeface.createFromAsset(timerContext.getAssets(), "fonts/Csmb.ttf");
+            FontLoader.cachedTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Csmb.ttf");
         }
         timerTypeface = FontLoader.cachedTypeface;
         timerPaint.setTypeface(timerTypeface);
         timerMetrics = timerPaint.getFontMetrics();
-        RectF timerBox = statusRect;
-        float timerRight = timerBox.right;
-        float timerLeft = timerBox.left;
-        float halfStatusHeight = (timerBox.bottom - timerBox.top) / 2.0F;
-        Paint.FontMetrics timerFontMetrics = timerMetrics;
+        float halfStatusHeight = (statusRect.bottom - statusRect.top) / 2.0F;
         // The timer baseline is centered on the status strip the same way digits are centered on
         // cells.
-        timerTextOffsetY = halfStatusHeight - (timerFontMetrics.ascent + timerFontMetrics.descent) / 2.0F;
-        counterPaint = new Paint(1);
-        counterPaint.setColor(-16777216);
+        timerTextOffsetY = halfStatusHeight - (timerMetrics.ascent + timerMetrics.descent) / 2.0F;
+        counterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        counterPaint.setColor(Color.BLACK);
         counterPaint.setStyle(Paint.Style.FILL);
         counterPaint.setTextSize(this.keyHeight * 0.4F);
         counterPaint.setTextAlign(Paint.Align.RIGHT);
         counterTypeface = FontLoader.load(getContext());
         counterPaint.setTypeface(counterTypeface);
         counterMetrics = counterPaint.getFontMetrics();
-        Paint.FontMetrics counterFontMetrics = counterMetrics;
-        float counterAscent = counterFontMetrics.ascent;
-        float counterDescent = counterFontMetrics.descent;
-        candidatePaint = new Paint(1);
-        candidatePaint.setColor(-16777216);
+        candidatePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        candidatePaint.setColor(Color.BLACK);
         candidatePaint.setStyle(Paint.Style.FILL);
         candidatePaint.setTextSize(cellHeight * 0.2F);
         candidatePaint.setTextAlign(Paint.Align.CENTER);
@@ -287,12 +259,11 @@ public class SudokuView extends View {
         candidatePaint.setTextScaleX(scaleWidth / scaleHeight);
         // This copies every setting of candidatePaint, so the two paints differ only in color.
         invalidCandidatePaint = new Paint(candidatePaint);
-        invalidCandidatePaint.setColor(-65536);
+        invalidCandidatePaint.setColor(Color.RED);
         candidateMetrics = candidatePaint.getFontMetrics();
         candidateStepX = cellWidth / 6.0F;
         float quarterCellHeight = cellHeight / 4.0F;
-        Paint.FontMetrics candidateFontMetrics = candidateMetrics;
-        candidateStepY = quarterCellHeight - (candidateFontMetrics.ascent + candidateFontMetrics.descent) / 4.0F;
+        candidateStepY = quarterCellHeight - (candidateMetrics.ascent + candidateMetrics.descent) / 4.0F;
     }
 
     @Override
@@ -318,64 +289,48 @@ public class SudokuView extends View {
             canvas.drawRoundRect(this.digitKeys[key], 20.0F, 20.0F, this.keyPaint);
             nextDigit = key + 1;
             String label = Integer.toString(nextDigit);
-            RectF[] keys = this.digitKeys;
-            canvas.drawText(label, keys[key].left + keyTextOffsetX, keys[key].top + keyTextOffsetY, keyTextPaint);
+            canvas.drawText(label, this.digitKeys[key].left + keyTextOffsetX, this.digitKeys[key].top + keyTextOffsetY, keyTextPaint);
         }
         for (int key = 0; key < 3; key++) {
-            RectF[] keys = this.digitKeys;
             int keyIndex = key + 3;
-            canvas.drawRoundRect(keys[keyIndex], 20.0F, 20.0F, this.keyPaint);
+            canvas.drawRoundRect(this.digitKeys[keyIndex], 20.0F, 20.0F, this.keyPaint);
             String label = Integer.toString(key + 4);
-            RectF[] keyRects = this.digitKeys;
-            canvas.drawText(label, keyRects[keyIndex].left + keyTextOffsetX, keyRects[keyIndex].top + keyTextOffsetY,
+            canvas.drawText(label, this.digitKeys[keyIndex].left + keyTextOffsetX, this.digitKeys[keyIndex].top + keyTextOffsetY,
                     keyTextPaint);
         }
         for (int key = 0; key < 3; key++) {
-            RectF[] keys = this.digitKeys;
             int keyIndex = key + 6;
-            canvas.drawRoundRect(keys[keyIndex], 20.0F, 20.0F, this.keyPaint);
+            canvas.drawRoundRect(this.digitKeys[keyIndex], 20.0F, 20.0F, this.keyPaint);
             String label = Integer.toString(key + 7);
-            RectF[] keyRects = this.digitKeys;
-            canvas.drawText(label, keyRects[keyIndex].left + keyTextOffsetX, keyRects[keyIndex].top + keyTextOffsetY,
+            canvas.drawText(label, this.digitKeys[keyIndex].left + keyTextOffsetX, this.digitKeys[keyIndex].top + keyTextOffsetY,
                     keyTextPaint);
         }
         canvas.drawRoundRect(this.clearKey, 20.0F, 20.0F, this.keyPaint);
-        RectF clearArea = this.clearKey;
-        canvas.drawText("C", clearArea.left + keyTextOffsetX, clearArea.top + keyTextOffsetY, keyTextPaint);
+        canvas.drawText("C", this.clearKey.left + keyTextOffsetX, this.clearKey.top + keyTextOffsetY, keyTextPaint);
         canvas.drawRoundRect(this.autoFillKey, 20.0F, 20.0F, this.keyPaint);
         int questionColumn = 0;
         while (questionColumn < 3) {
-            RectF autoArea = this.autoFillKey;
-            float left = autoArea.left;
+            float left = this.autoFillKey.left;
             // Small marks sit at 1/6, 3/6 and 5/6 of the key width: the base adds column *
             // keyWidth / 6 and smallKeyStepX adds (column + 1) / 6 more. On a 60-pixel key they
             // land at 10, 30 and 50.
             float base = questionColumn * keyWidth / 6.0F + left;
             questionColumn++;
-            canvas.drawText("?", questionColumn * smallKeyStepX + base, autoArea.top + smallKeyStepY, smallKeyPaint);
+            canvas.drawText("?", questionColumn * smallKeyStepX + base, this.autoFillKey.top + smallKeyStepY, smallKeyPaint);
         }
-        int questionColumn2 = 0;
-        while (questionColumn2 < 3) {
-            RectF autoArea = this.autoFillKey;
-            float left = autoArea.left;
-            float base = questionColumn2 * keyWidth / 6.0F + left;
-            questionColumn2++;
-            float textX = questionColumn2 * smallKeyStepX + base;
-            float top = autoArea.top;
-            canvas.drawText("?", textX, smallKeyStepY * 2.0F + top, smallKeyPaint);
+        int middleRowColumn = 0;
+        while (middleRowColumn < 3) {
+            float base = middleRowColumn * keyWidth / 6.0F + this.autoFillKey.left;
+            middleRowColumn++;
+            canvas.drawText("?", middleRowColumn * smallKeyStepX + base, smallKeyStepY * 2.0F + this.autoFillKey.top, smallKeyPaint);
         }
-        int questionColumn3 = 0;
-        while (questionColumn3 < 3) {
-            RectF autoArea = this.autoFillKey;
-            float left = autoArea.left;
-            float base = questionColumn3 * keyWidth / 6.0F + left;
-            questionColumn3++;
-            float textX = questionColumn3 * smallKeyStepX + base;
-            float top = autoArea.top;
-            canvas.drawText("?", textX, smallKeyStepY * 3.0F + top, smallKeyPaint);
+        int bottomRowColumn = 0;
+        while (bottomRowColumn < 3) {
+            float base = bottomRowColumn * keyWidth / 6.0F + this.autoFillKey.left;
+            bottomRowColumn++;
+            canvas.drawText("?", bottomRowColumn * smallKeyStepX + base, smallKeyStepY * 3.0F + this.autoFillKey.top, smallKeyPaint);
         }
-        RectF autoKeyArea = this.autoFillKey;
-        invalidate((int) autoKeyArea.left, (int) autoKeyArea.top, (int) autoKeyArea.right, (int) autoKeyArea.bottom);
+        invalidate((int) autoFillKey.left, (int) autoFillKey.top, (int) autoFillKey.right, (int) autoFillKey.bottom);
         RectF notesRect;
         Paint notesPaint;
         // The notes key is filled with selectedKeyPaint while notesMode is on.
@@ -387,62 +342,40 @@ public class SudokuView extends View {
             notesPaint = selectedKeyPaint;
         }
         canvas.drawRoundRect(notesRect, 20.0F, 20.0F, notesPaint);
-        RectF notesArea = this.notesKey;
-        invalidate((int) notesArea.left, (int) notesArea.top, (int) notesArea.right, (int) keypadArea.bottom);
+        invalidate((int) notesKey.left, (int) notesKey.top, (int) notesKey.right, (int) keypadArea.bottom);
         int nextNote;
         for (int noteColumn = 0; noteColumn < 3; noteColumn = nextNote) {
             nextNote = noteColumn + 1;
             String label = Integer.toString(nextNote);
-            RectF notesBox = this.notesKey;
-            float left = notesBox.left;
-            float base = noteColumn * keyWidth / 6.0F + left;
-            canvas.drawText(label, nextNote * smallKeyStepX + base, notesBox.top + smallKeyStepY, smallKeyPaint);
+            float base = noteColumn * keyWidth / 6.0F + this.notesKey.left;
+            canvas.drawText(label, nextNote * smallKeyStepX + base, this.notesKey.top + smallKeyStepY, smallKeyPaint);
         }
-        int noteColumn2 = 0;
-        while (noteColumn2 < 3) {
-            String label = Integer.toString(noteColumn2 + 4);
-            RectF notesBox = this.notesKey;
-            float left = notesBox.left;
-            float base = noteColumn2 * keyWidth / 6.0F + left;
-            noteColumn2++;
-            float textX = noteColumn2 * smallKeyStepX + base;
-            float top = notesBox.top;
-            canvas.drawText(label, textX, smallKeyStepY * 2.0F + top, smallKeyPaint);
+        int middleRowNote = 0;
+        while (middleRowNote < 3) {
+            String label = Integer.toString(middleRowNote + 4);
+            float base = middleRowNote * keyWidth / 6.0F + this.notesKey.left;
+            middleRowNote++;
+            canvas.drawText(label, middleRowNote * smallKeyStepX + base, smallKeyStepY * 2.0F + this.notesKey.top, smallKeyPaint);
         }
-        int noteColumn3 = 0;
-        while (noteColumn3 < 3) {
-            String label = Integer.toString(noteColumn3 + 7);
-            RectF notesBox = this.notesKey;
-            float left = notesBox.left;
-            float base = noteColumn3 * keyWidth / 6.0F + left;
-            noteColumn3++;
-            float textX = noteColumn3 * smallKeyStepX + base;
-            float top = notesBox.top;
-            canvas.drawText(label, textX, smallKeyStepY * 3.0F + top, smallKeyPaint);
+        int bottomRowNote = 0;
+        while (bottomRowNote < 3) {
+            String label = Integer.toString(bottomRowNote + 7);
+            float base = bottomRowNote * keyWidth / 6.0F + this.notesKey.left;
+            bottomRowNote++;
+            canvas.drawText(label, bottomRowNote * smallKeyStepX + base, smallKeyStepY * 3.0F + this.notesKey.top, smallKeyPaint);
         }
         canvas.drawRoundRect(this.undoKey, 20.0F, 20.0F, this.keyPaint);
-        Rect iconRect = undoIconRect;
-        RectF undoArea = this.undoKey;
-        float undoLeft = undoArea.left;
         // The undo icon is inset by 20% on every side; on a 100-pixel key it spans 20 to 80.
-        int iconLeft = (int) (undoArea.width() * 0.2F + undoLeft);
-        RectF undoArea1 = this.undoKey;
-        float undoTop = undoArea1.top;
-        int iconTop = (int) (undoArea1.height() * 0.2F + undoTop);
-        RectF undoArea2 = this.undoKey;
-        int iconRight = (int) (undoArea2.right - undoArea2.width() * 0.2F);
-        RectF undoArea3 = this.undoKey;
-        iconRect.set(iconLeft, iconTop, iconRight, (int) (undoArea3.bottom - undoArea3.height() * 0.2F));
+        undoIconRect.set((int) (undoKey.width() * 0.2F + undoKey.left), (int) (undoKey.height() * 0.2F + undoKey.top),
+                (int) (undoKey.right - undoKey.width() * 0.2F), (int) (undoKey.bottom - undoKey.height() * 0.2F));
         canvas.drawBitmap(this.activity.undoBitmap, null, undoIconRect, null);
         // Remaining count of each digit on its key
         for (int key = 0; key < 3; key++) {
             String count = Integer.toString(this.activity.board.digitCounts[key]);
-            RectF[] keys = this.digitKeys;
             // counterPaint is right-aligned, so the count ends 8.65% of a key width inside the
             // right edge, 35% of the key height down.
-            float countX = keys[key].right - keyWidth * 0.0865F;
-            float keyTop = keys[key].top;
-            canvas.drawText(count, countX, this.keyHeight * 0.35F + keyTop, counterPaint);
+            float countX = this.digitKeys[key].right - keyWidth * 0.0865F;
+            canvas.drawText(count, countX, this.keyHeight * 0.35F + this.digitKeys[key].top, counterPaint);
         }
         int key = 3;
         int lastRowKey;
@@ -452,18 +385,14 @@ public class SudokuView extends View {
                 break;
             }
             String count = Integer.toString(this.activity.board.digitCounts[key]);
-            RectF[] keys = this.digitKeys;
-            float countX = keys[key].right - keyWidth * 0.0865F;
-            float keyTop = keys[key].top;
-            canvas.drawText(count, countX, this.keyHeight * 0.35F + keyTop, counterPaint);
+            float countX = this.digitKeys[key].right - keyWidth * 0.0865F;
+            canvas.drawText(count, countX, this.keyHeight * 0.35F + this.digitKeys[key].top, counterPaint);
             key++;
         }
         for (; lastRowKey < 9; lastRowKey++) {
             String count = Integer.toString(this.activity.board.digitCounts[lastRowKey]);
-            RectF[] keys = this.digitKeys;
-            float countX = keys[lastRowKey].right - keyWidth * 0.0865F;
-            float keyTop = keys[lastRowKey].top;
-            canvas.drawText(count, countX, this.keyHeight * 0.35F + keyTop, counterPaint);
+            float countX = this.digitKeys[lastRowKey].right - keyWidth * 0.0865F;
+            canvas.drawText(count, countX, this.keyHeight * 0.35F + this.digitKeys[lastRowKey].top, counterPaint);
         }
         // Cell highlighting around the selection
         int highlightRow = 0;
@@ -588,7 +517,7 @@ public class SudokuView extends View {
                     // A conflicting digit is drawn in red only while "podpowiedzi" is on.
                     // Otherwise it keeps whatever color digitPaint was last given.
                     if (preferences.getBoolean("podpowiedzi", true)) {
-                        this.digitPaint.setColor(-65536);
+                        this.digitPaint.setColor(Color.RED);
                     }
                     text = this.activity.board.cellText(column, row);
                     Square[] cellSquares = this.squares;
@@ -609,11 +538,10 @@ public class SudokuView extends View {
         canvas.drawText(timeFormat.format(this.activity.minutes) + ":" + timeFormat.format(this.activity.seconds),
                 statusLeft + 1.0F, this.boardBottom + timerTextOffsetY, timerPaint);
         String levelName = getLevelName(this.activity.difficulty);
-        SudokuActivity activity = this.activity;
         // A level of -1 takes its name from the activity preference "poziomKontynuacja", which
         // defaults to level 0.
-        String shownLevel = activity.difficulty == -1
-                ? getLevelName(activity.getPreferences(0).getInt("poziomKontynuacja", 0)) : levelName;
+        String shownLevel = this.activity.difficulty == -1
+                ? getLevelName(this.activity.getPreferences(Context.MODE_PRIVATE).getInt("poziomKontynuacja", 0)) : levelName;
         timerPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText("< " + shownLevel + " >", viewWidth / 2.0F, this.boardBottom + timerTextOffsetY, timerPaint);
         // Grid lines
@@ -621,31 +549,24 @@ public class SudokuView extends View {
         // The board is square, so horizontal lines are also spaced by boardWidth. The stroke is at
         // least 1 pixel and grows with the board; a 1050-pixel board gives 1.75.
         for (int line = 0; line <= 9; line++) {
-            float left = this.boardLeft;
-            float top = this.boardTop;
             float position = line;
-            float lineY = boardWidth * position / 9.0F + top;
-            canvas.drawLine(left, lineY, boardRight, lineY, thinLinePaint);
-            float gridLeft = this.boardLeft;
-            float lineX = position * boardWidth / 9.0F + gridLeft;
+            float lineY = boardWidth * position / 9.0F + this.boardTop;
+            canvas.drawLine(this.boardLeft, lineY, boardRight, lineY, thinLinePaint);
+            float lineX = position * boardWidth / 9.0F + this.boardLeft;
             canvas.drawLine(lineX, this.boardTop, lineX, this.boardBottom, thinLinePaint);
         }
         // Box borders are drawn after the thin lines so they cover them. Their width is at least
         // 2, or 5.25 on a 1050-pixel board.
         thickLinePaint.setStrokeWidth(Math.max(2.0F, boardWidth / 200.0F));
         for (int line = 0; line <= 3; line++) {
-            float left = this.boardLeft;
-            float top = this.boardTop;
             float position = line;
-            float lineY = boardWidth * position / 3.0F + top;
-            canvas.drawLine(left, lineY, boardRight, lineY, thickLinePaint);
-            float gridLeft = this.boardLeft;
-            float lineX = position * boardWidth / 3.0F + gridLeft;
+            float lineY = boardWidth * position / 3.0F + this.boardTop;
+            canvas.drawLine(this.boardLeft, lineY, boardRight, lineY, thickLinePaint);
+            float lineX = position * boardWidth / 3.0F + this.boardLeft;
             canvas.drawLine(lineX, this.boardTop, lineX, this.boardBottom, thickLinePaint);
         }
-        Bitmap overlay = this.activity.overlayBitmap;
-        if (overlay != null) {
-            canvas.drawBitmap(overlay, null, viewRect, null);
+        if (this.activity.overlayBitmap != null) {
+            canvas.drawBitmap(this.activity.overlayBitmap, null, viewRect, null);
         }
         // Pencil-mark candidates
         if (preferences.getBoolean("podpowiedzi_male_cyfry", true)) {
@@ -657,40 +578,27 @@ public class SudokuView extends View {
                     // 3 in the middle row and digit + 6 in the bottom row, using the same sixths
                     // spacing as the keys.
                     for (int offset = 0; offset < 3; offset = digit) {
-                        CandidateGrid grid = this.activity.candidates;
                         digit = offset + 1;
-                        if (grid.hasCandidate(column, row, digit) && this.activity.board.isEmpty(column, row)) {
+                        if (this.activity.candidates.hasCandidate(column, row, digit) && this.activity.board.isEmpty(column, row)) {
                             Paint paint = canPlace(column, row, digit) ? candidatePaint : invalidCandidatePaint;
                             String text = Integer.toString(digit);
-                            Square[] cellSquares = this.squares;
-                            float left = cellSquares[candidateIndex].left;
-                            float base = cellSquares[candidateIndex].width() * offset / 6.0F + left;
+                            float base = this.squares[candidateIndex].width() * offset / 6.0F + this.squares[candidateIndex].left;
                             canvas.drawText(text, digit * candidateStepX + base,
                                     this.squares[candidateIndex].top + candidateStepY, paint);
                         }
-                        CandidateGrid grid1 = this.activity.candidates;
                         int middleDigit = offset + 4;
-                        if (grid1.hasCandidate(column, row, middleDigit) && this.activity.board.isEmpty(column, row)) {
+                        if (this.activity.candidates.hasCandidate(column, row, middleDigit) && this.activity.board.isEmpty(column, row)) {
                             Paint paint = canPlace(column, row, middleDigit) ? candidatePaint : invalidCandidatePaint;
                             String text = Integer.toString(middleDigit);
-                            Square[] cellSquares = this.squares;
-                            float left = cellSquares[candidateIndex].left;
-                            float base = cellSquares[candidateIndex].width() * offset / 6.0F + left;
-                            float textX = digit * candidateStepX + base;
-                            float top = this.squares[candidateIndex].top;
-                            canvas.drawText(text, textX, candidateStepY * 2.0F + top, paint);
+                            float base = this.squares[candidateIndex].width() * offset / 6.0F + this.squares[candidateIndex].left;
+                            canvas.drawText(text, digit * candidateStepX + base, candidateStepY * 2.0F + this.squares[candidateIndex].top, paint);
                         }
-                        CandidateGrid grid2 = this.activity.candidates;
                         int bottomDigit = offset + 7;
-                        if (grid2.hasCandidate(column, row, bottomDigit) && this.activity.board.isEmpty(column, row)) {
+                        if (this.activity.candidates.hasCandidate(column, row, bottomDigit) && this.activity.board.isEmpty(column, row)) {
                             Paint paint = canPlace(column, row, bottomDigit) ? candidatePaint : invalidCandidatePaint;
                             String text = Integer.toString(bottomDigit);
-                            Square[] cellSquares = this.squares;
-                            float left = cellSquares[candidateIndex].left;
-                            float base = cellSquares[candidateIndex].width() * offset / 6.0F + left;
-                            float textX = digit * candidateStepX + base;
-                            float top = this.squares[candidateIndex].top;
-                            canvas.drawText(text, textX, candidateStepY * 3.0F + top, paint);
+                            float base = this.squares[candidateIndex].width() * offset / 6.0F + this.squares[candidateIndex].left;
+                            canvas.drawText(text, digit * candidateStepX + base, candidateStepY * 3.0F + this.squares[candidateIndex].top, paint);
                         }
                     }
                 }
@@ -747,27 +655,22 @@ public class SudokuView extends View {
                                 board.digitCounts[key]++;
                                 RectF[] keys = this.digitKeys;
                                 invalidate((int) keys[key].left, (int) keys[key].top, (int) keys[key].right, (int) keys[key].bottom);
-                                Board board1 = this.activity.board;
-                                int[][] cells = board1.cells;
+                                int[][] cells = board.cells;
                                 int column = this.selectedColumn;
-                                int[] columnCells = cells[column];
                                 int row = this.selectedRow;
-                                if (columnCells[row] != 0) {
-                                    board1.digitCounts[cells[column][row] - 1]--;
+                                if (cells[column][row] != 0) {
+                                    board.digitCounts[cells[column][row] - 1]--;
                                     int previous = cells[column][row] - 1;
-                                    RectF[] keyRects = this.digitKeys;
-                                    invalidate((int) keyRects[previous].left, (int) keyRects[previous].top,
-                                            (int) keyRects[previous].right, (int) keyRects[previous].bottom);
+                                    invalidate((int) keys[previous].left, (int) keys[previous].top,
+                                            (int) keys[previous].right, (int) keys[previous].bottom);
                                 }
                             }
-                            Board board2 = this.activity.board;
-                            int[][] cells = board2.cells;
+                            int[][] cells = board.cells;
                             int column = this.selectedColumn;
-                            int[] columnCells = cells[column];
                             int row = this.selectedRow;
-                            if (columnCells[row] != digit) {
+                            if (cells[column][row] != digit) {
                                 cells[column][row] = digit;
-                                board2.updateConflicts();
+                                board.updateConflicts();
                                 // Placements are recorded as the positive digit and clears as the
                                 // negated digit; undo depends on that sign.
                                 moveHistory.add(this.selectedIndex, digit);
@@ -779,12 +682,11 @@ public class SudokuView extends View {
                             if (this.activity.timerRunning && this.activity.board.isSolved()) {
                                 this.activity.toggleTimer();
                                 DialogHolder holder = new DialogHolder(getContext(), this.activity);
-                                SudokuActivity activity = this.activity;
-                                int hours = activity.hours;
-                                int minutes = activity.minutes;
-                                int seconds = activity.seconds;
+                                int hours = this.activity.hours;
+                                int minutes = this.activity.minutes;
+                                int seconds = this.activity.seconds;
                                 holder.webView = new WebView(holder.context);
-                                holder.webView.setBackgroundColor(-16777216);
+                                holder.webView.setBackgroundColor(Color.BLACK);
                                 WebView webView = holder.webView;
                                 DecimalFormat format = new DecimalFormat("00");
                                 StringBuilder html = new StringBuilder();
@@ -863,21 +765,14 @@ public class SudokuView extends View {
                         int row = this.selectedRow;
                         int digit = key + 1;
                         if (grid.hasCandidate(column, row, digit)) {
-                            CandidateGrid grid1 = this.activity.candidates;
-                            int column1 = this.selectedColumn;
-                            int row1 = this.selectedRow;
                             // Candidates are stored per digit at index digit - 1, where 0 means
                             // absent.
-                            int[] cellCandidates = grid1.marks[column1][row1];
-                            digit--;
-                            cellCandidates[digit] = 0;
+                            grid.marks[column][row][digit - 1] = 0;
                         } else {
                             this.activity.candidates.addCandidate(this.selectedColumn, this.selectedRow, digit);
                         }
-                        Square[] selectedSquares = this.squares;
-                        int current = this.selectedIndex;
-                        invalidate((int) selectedSquares[current].left, (int) selectedSquares[current].top,
-                                (int) selectedSquares[current].right, (int) selectedSquares[current].bottom);
+                        Square current = this.squares[this.selectedIndex];
+                        invalidate((int) current.left, (int) current.top, (int) current.right, (int) current.bottom);
                     }
                 }
                 RectF clearArea = this.clearKey;
@@ -888,22 +783,18 @@ public class SudokuView extends View {
                     Board board = this.activity.board;
                     int[][] cells = board.cells;
                     int column = this.selectedColumn;
-                    int[] columnCells = cells[column];
                     int row = this.selectedRow;
                     // Only a cell that holds a digit is cleared and recorded. The negated digit
                     // goes into the history so undo can restore it; clearing a 7 records -7.
-                    if (columnCells[row] != 0) {
+                    if (cells[column][row] != 0) {
                         board.digitCounts[cells[column][row] - 1]--;
                         int previous = cells[column][row] - 1;
                         RectF[] keys = this.digitKeys;
                         invalidate((int) keys[previous].left, (int) keys[previous].top, (int) keys[previous].right,
                                 (int) keys[previous].bottom);
-                        moveHistory.add(this.selectedIndex, this.activity.board.cells[this.selectedColumn][this.selectedRow] * -1);
-                        Board board1 = this.activity.board;
-                        int column1 = this.selectedColumn;
-                        int row1 = this.selectedRow;
-                        board1.cells[column1][row1] = 0;
-                        board1.updateConflicts();
+                        moveHistory.add(this.selectedIndex, cells[column][row] * -1);
+                        cells[column][row] = 0;
+                        board.updateConflicts();
                         boardArea = this.boardRect;
                         invalidate((int) boardArea.left, (int) boardArea.top, (int) boardArea.right, (int) boardArea.bottom);
                         // Leaving the selection block here stops the empty-cell branch below from
@@ -937,14 +828,12 @@ public class SudokuView extends View {
                 }
             }
         }
-        RectF notesArea = this.notesKey;
         float touchX = touchXInt;
         float touchY = touchYInt;
         // Notes mode flips on every touch of the notes key, with or without a selection.
-        if (notesArea.contains(touchX, touchY)) {
+        if (notesKey.contains(touchX, touchY)) {
             this.notesMode ^= true;
-            RectF notesBox = this.notesKey;
-            invalidate((int) notesBox.left, (int) notesBox.top, (int) notesBox.right, (int) notesBox.bottom);
+            invalidate((int) notesKey.left, (int) notesKey.top, (int) notesKey.right, (int) notesKey.bottom);
         }
         // Undo the last recorded move
         if (undoKey.contains(touchX, touchY) && (moveHistory.size == 0 ? 1 : 0) == 0) {
@@ -958,11 +847,10 @@ public class SudokuView extends View {
             if (history.firsts.size() == history.seconds.size()) {
                 history.size--;
             }
-            PairSequence history1 = moveHistory;
-            int value = history1.seconds.get(history1.size - 1).intValue();
-            history1.seconds.remove(history1.size - 1);
-            if (history1.firsts.size() == history1.seconds.size()) {
-                history1.size--;
+            int value = history.seconds.get(history.size - 1).intValue();
+            history.seconds.remove(history.size - 1);
+            if (history.firsts.size() == history.seconds.size()) {
+                history.size--;
             }
             // A positive value records a placed digit and a negative value a cleared digit, so the
             // magnitude is always the digit whose key must be redrawn.
@@ -972,18 +860,16 @@ public class SudokuView extends View {
                 // digit, that digit's count is released first.
                 if (value < 0) {
                     Board board = this.activity.board;
-                    if (!board.cellText(board.columnOf(position), this.activity.board.rowOf(position)).equals("0")) {
-                        Board board1 = this.activity.board;
-                        int previous = Integer.parseInt(board1.cellText(board1.columnOf(position), this.activity.board.rowOf(position))) - 1;
+                    if (!board.cellText(board.columnOf(position), board.rowOf(position)).equals("0")) {
+                        int previous = Integer.parseInt(board.cellText(board.columnOf(position), board.rowOf(position))) - 1;
                         this.activity.board.digitCounts[previous]--;
                         RectF[] keys = this.digitKeys;
                         invalidate((int) keys[previous].left, (int) keys[previous].top, (int) keys[previous].right,
                                 (int) keys[previous].bottom);
                     }
-                    Board board1 = this.activity.board;
                     // Positions follow the row-major square index, so position % 9 is the column;
                     // position 22 is column 4 of row 2.
-                    board1.cells[position % 9][board1.rowOf(position)] = digit;
+                    board.cells[position % 9][board.rowOf(position)] = digit;
                     // undoneMoves receives the inverse of each undone entry: the restored digit
                     // here, and the negated digit wherever a placement is removed.
                     undoneMoves.add(position, digit);
@@ -995,10 +881,8 @@ public class SudokuView extends View {
                     // 3 at square 10 leaves (10,5),(10,3); undo pops (10,3), writes 5 back and moves
                     // one count from key 3 to key 5. The earlier entry stays for the next undo.
                     if (value > 0) {
-                        PairSequence history2 = moveHistory;
-                        int remaining = history2.size;
-                        if (remaining > 0) {
-                            int earlier = history2.firsts.lastIndexOf(position);
+                        if (history.size > 0) {
+                            int earlier = history.firsts.lastIndexOf(position);
                             if (earlier < 0) {
                                 Board board = this.activity.board;
                                 board.cells[position % 9][board.rowOf(position)] = 0;
@@ -1006,18 +890,17 @@ public class SudokuView extends View {
                                 this.activity.board.digitCounts[value - 1]--;
                                 break restore;
                             }
-                            if (history2.seconds.get(earlier) < 0) {
+                            if (history.seconds.get(earlier) < 0) {
                                 Board board = this.activity.board;
                                 board.cells[position % 9][board.rowOf(position)] = 0;
                                 undoneMoves.add(position, value * -1);
                                 this.activity.board.digitCounts[value - 1]--;
                                 break restore;
                             }
-                            if (history2.seconds.get(earlier) > 0) {
-                                int lastPosition = position;
-                                int lastValue = history2.seconds.get(earlier);
+                            if (history.seconds.get(earlier) > 0) {
+                                int lastValue = history.seconds.get(earlier);
                                 Board board = this.activity.board;
-                                board.cells[lastPosition % 9][board.rowOf(lastPosition)] = lastValue;
+                                board.cells[position % 9][board.rowOf(position)] = lastValue;
                                 undoneMoves.add(position, value * -1);
                                 int[] digitCounts = this.activity.board.digitCounts;
                                 digitCounts[value - 1]--;
@@ -1136,7 +1019,6 @@ public class SudokuView extends View {
         moveHistory = new PairSequence();
         undoneMoves = new PairSequence();
         undoIconRect = new Rect();
-        new Rect();
         keypadArea = new RectF();
     }
 
@@ -1174,15 +1056,12 @@ public class SudokuView extends View {
         // horizontally and 970 pixels down from boardTop, so it is square and each cell is 107.78
         // pixels.
         this.boardLeft = 0.015F * widthF + 0.0F;
-        float left = this.boardLeft;
-        boardRight = widthF - left;
-        float header = this.headerHeight;
+        boardRight = widthF - boardLeft;
         // boardTop sits below a 38 dp header plus 1% of the width.
-        this.boardTop = boardTopMarginRatio * widthF + header;
-        float top = this.boardTop;
-        boardBottom = widthF - 0.03F * widthF + top;
-        this.boardWidth = boardRight - left;
-        boardHeight = boardBottom - top;
+        this.boardTop = boardTopMarginRatio * widthF + this.headerHeight;
+        boardBottom = widthF - 0.03F * widthF + boardTop;
+        this.boardWidth = boardRight - boardLeft;
+        boardHeight = boardBottom - boardTop;
         cellHeight = boardHeight / 9.0F;
         cellWidth = this.boardWidth / 9.0F;
         boardRect = new RectF();
@@ -1194,14 +1073,10 @@ public class SudokuView extends View {
                 // Squares are rebuilt on every size change in row-major order, index = row * 9 +
                 // column, while board.cells is indexed [column][row].
                 squares[index] = new Square();
-                RectF square = squares[index];
-                float gridLeft = this.boardLeft;
-                float size = this.boardWidth;
-                float squareLeft = column * size / 9.0F + gridLeft;
-                float gridTop = this.boardTop;
-                float squareTop = row * size / 9.0F + gridTop;
+                float squareLeft = column * this.boardWidth / 9.0F + this.boardLeft;
+                float squareTop = row * this.boardWidth / 9.0F + this.boardTop;
                 column++;
-                square.set(squareLeft, squareTop, column * size / 9.0F + gridLeft, (row + 1) * size / 9.0F + gridTop);
+                squares[index].set(squareLeft, squareTop, column * this.boardWidth / 9.0F + this.boardLeft, (row + 1) * this.boardWidth / 9.0F + this.boardTop);
                 index++;
             }
         }
@@ -1215,131 +1090,62 @@ public class SudokuView extends View {
         statusRect = new RectF(statusLeft, statusTop, statusRight, statusBottom);
         viewWidth = getWidth();
         viewHeight = getHeight();
-        float heightValue = viewHeight;
-        float widthValue = viewWidth;
-        freeHeight = heightValue - boardHeight;
-        this.keypadMarginX = widthValue * 0.0125F;
+        freeHeight = viewHeight - boardHeight;
+        this.keypadMarginX = viewWidth * 0.0125F;
         keypadMarginY = freeHeight * 0.025F;
-        RectF keypad = this.keypadArea;
-        float marginX = this.keypadMarginX;
-        float keypadTop = boardBottom + keypadMarginY;
         // The keypad starts below the board, one margin and one status-strip height, and ends one
         // margin above the view bottom.
-        keypad.set(marginX, statusRect.height() + keypadTop, viewWidth - this.keypadMarginX, viewHeight - keypadMarginY);
+        this.keypadArea.set(this.keypadMarginX, statusRect.height() + (boardBottom + keypadMarginY), viewWidth - this.keypadMarginX, viewHeight - keypadMarginY);
         // Five key columns at 18% plus four gaps at 2.5% fill the keypad width exactly: 5 × 0.18 +
         // 4 × 0.025 = 1.0.
         this.keyWidth = this.keypadArea.width() * 0.18F;
         this.keyHeight = this.keyWidth;
         this.keyGap = this.keypadArea.width() * 0.025F;
         this.digitKeys[0] = new RectF();
-        RectF keypad1 = this.keypadArea;
-        float keypadTop1 = keypad1.top;
-        float keysBottom = this.keyHeight * 3.0F + keypadTop1;
+        float keysBottom = this.keyHeight * 3.0F + this.keypadArea.top;
         // Keys that do not fit vertically are shrunk to the keypad height
         if (this.keyGap * 2.0F + keysBottom > viewHeight) {
             // Heights become 31.33% of the keypad with 3% gaps, since 3 × 0.3133 + 2 × 0.03 ≈ 1.0.
             // Keys are then no longer square, and the five columns are centered horizontally.
-            this.keyHeight = keypad1.height() * 0.3133F;
+            this.keyHeight = this.keypadArea.height() * 0.3133F;
             this.keyWidth = this.keypadArea.width() * 0.18F;
             this.keyGap = this.keypadArea.height() * 0.03F;
-            float keypadWidth = this.keypadArea.width();
-            float currentKeyWidth = this.keyWidth;
-            float offset = (keypadWidth - (this.keyGap * 4.0F + 5.0F * currentKeyWidth)) * 0.5F;
-            RectF firstKey = this.digitKeys[0];
-            RectF keypad2 = this.keypadArea;
-            float keypadLeft = keypad2.left;
-            float keypadTop2 = keypad2.top;
-            firstKey.set(keypadLeft + offset, keypadTop2, keypadLeft + currentKeyWidth + offset, this.keyHeight + keypadTop2);
+            float offset = (this.keypadArea.width() - (this.keyGap * 4.0F + 5.0F * this.keyWidth)) * 0.5F;
+            float keypadLeft = this.keypadArea.left;
+            float keypadTop = this.keypadArea.top;
+            this.digitKeys[0].set(keypadLeft + offset, keypadTop, keypadLeft + this.keyWidth + offset, this.keyHeight + keypadTop);
         } else {
-            float keypadHeight = keypad1.height();
-            float currentKeyHeight = this.keyHeight;
             // Otherwise the three rows and two gaps are centered vertically in the keypad.
-            float offset = (keypadHeight - (this.keyGap * 2.0F + 3.0F * currentKeyHeight)) * 0.5F;
-            RectF firstKey = this.digitKeys[0];
-            RectF keypad2 = this.keypadArea;
-            float keypadLeft = keypad2.left;
-            float keypadTop2 = keypad2.top;
-            firstKey.set(keypadLeft, keypadTop2 + offset, this.keyWidth + keypadLeft, keypadTop2 + currentKeyHeight + offset);
+            float offset = (this.keypadArea.height() - (this.keyGap * 2.0F + 3.0F * this.keyHeight)) * 0.5F;
+            float keypadLeft = this.keypadArea.left;
+            float keypadTop = this.keypadArea.top;
+            this.digitKeys[0].set(keypadLeft, keypadTop + offset, this.keyWidth + keypadLeft, keypadTop + this.keyHeight + offset);
         }
         for (int keyIndex = 1; keyIndex < 9; keyIndex++) {
             this.digitKeys[keyIndex] = new RectF();
         }
         RectF[] keys = this.digitKeys;
-        RectF key1 = keys[1];
-        float right = keys[0].right;
         float gap = this.keyGap;
         // Keys 0-2, 3-5 and 6-8 form the three rows. Each key sits one gap right of the previous
         // key, or one gap below the first key of the row above.
-        key1.set(right + gap, keys[0].top, keys[0].right + gap + this.keyWidth, keys[0].bottom);
-        RectF[] keys1 = this.digitKeys;
-        RectF key2 = keys1[2];
-        float right1 = keys1[1].right;
-        float gap1 = this.keyGap;
-        key2.set(right1 + gap1, keys1[1].top, keys1[1].right + gap1 + this.keyWidth, keys1[1].bottom);
-        RectF[] keys2 = this.digitKeys;
-        RectF key3 = keys2[3];
-        float left1 = keys2[0].left;
-        float bottom = keys2[0].bottom;
-        float gap2 = this.keyGap;
-        key3.set(left1, bottom + gap2, keys2[0].right, keys2[0].bottom + gap2 + this.keyHeight);
-        RectF[] keys3 = this.digitKeys;
-        RectF key4 = keys3[4];
-        float right2 = keys3[3].right;
-        float gap3 = this.keyGap;
-        key4.set(right2 + gap3, keys3[3].top, keys3[3].right + gap3 + this.keyWidth, keys3[3].bottom);
-        RectF[] keys4 = this.digitKeys;
-        RectF key5 = keys4[5];
-        float right3 = keys4[4].right;
-        float gap4 = this.keyGap;
-        key5.set(right3 + gap4, keys4[4].top, keys4[4].right + gap4 + this.keyWidth, keys4[4].bottom);
-        RectF[] keys5 = this.digitKeys;
-        RectF key6 = keys5[6];
-        float left2 = keys5[3].left;
-        float bottom1 = keys5[3].bottom;
-        float gap5 = this.keyGap;
-        key6.set(left2, bottom1 + gap5, keys5[3].right, keys5[3].bottom + gap5 + this.keyHeight);
-        RectF[] keys6 = this.digitKeys;
-        RectF key7 = keys6[7];
-        float right4 = keys6[6].right;
-        float gap6 = this.keyGap;
-        key7.set(right4 + gap6, keys6[6].top, keys6[6].right + gap6 + this.keyWidth, keys6[6].bottom);
-        RectF[] keys7 = this.digitKeys;
-        RectF key8 = keys7[8];
-        float right5 = keys7[7].right;
-        float gap7 = this.keyGap;
-        key8.set(right5 + gap7, keys7[7].top, keys7[7].right + gap7 + this.keyWidth, keys7[7].bottom);
-        RectF clearArea = this.clearKey;
-        RectF[] keys8 = this.digitKeys;
-        float right6 = keys8[5].right;
-        float gap8 = this.keyGap;
+        keys[1].set(keys[0].right + gap, keys[0].top, keys[0].right + gap + this.keyWidth, keys[0].bottom);
+        keys[2].set(keys[1].right + gap, keys[1].top, keys[1].right + gap + this.keyWidth, keys[1].bottom);
+        keys[3].set(keys[0].left, keys[0].bottom + gap, keys[0].right, keys[0].bottom + gap + this.keyHeight);
+        keys[4].set(keys[3].right + gap, keys[3].top, keys[3].right + gap + this.keyWidth, keys[3].bottom);
+        keys[5].set(keys[4].right + gap, keys[4].top, keys[4].right + gap + this.keyWidth, keys[4].bottom);
+        keys[6].set(keys[3].left, keys[3].bottom + gap, keys[3].right, keys[3].bottom + gap + this.keyHeight);
+        keys[7].set(keys[6].right + gap, keys[6].top, keys[6].right + gap + this.keyWidth, keys[6].bottom);
+        keys[8].set(keys[7].right + gap, keys[7].top, keys[7].right + gap + this.keyWidth, keys[7].bottom);
         // The fourth column holds autoFillKey (top), clearKey (middle) and notesKey (bottom). The
         // fifth holds undoKey (middle) and spareKey (bottom), and infoRect spans the top row from
         // key 2's right edge to the view edge.
-        clearArea.set(right6 + gap8, keys8[5].top, keys8[5].right + gap8 + this.keyWidth, keys8[5].bottom);
-        RectF notesArea = this.notesKey;
-        RectF clearArea1 = this.clearKey;
-        float left3 = clearArea1.left;
-        float bottom2 = clearArea1.bottom;
-        float gap9 = this.keyGap;
-        notesArea.set(left3, bottom2 + gap9, clearArea1.right, bottom2 + gap9 + this.keyHeight);
-        RectF autoArea = this.autoFillKey;
-        RectF clearArea2 = this.clearKey;
-        float left4 = clearArea2.left;
-        RectF[] keys9 = this.digitKeys;
-        autoArea.set(left4, keys9[1].top, clearArea2.right, keys9[1].bottom);
-        RectF undoArea = this.undoKey;
-        RectF clearArea3 = this.clearKey;
-        float right7 = clearArea3.right;
-        float gap10 = this.keyGap;
-        undoArea.set(right7 + gap10, clearArea3.top, right7 + gap10 + this.keyWidth, clearArea3.bottom);
-        RectF spareArea = this.spareKey;
-        RectF notesArea1 = this.notesKey;
-        float right8 = notesArea1.right;
-        float gap11 = this.keyGap;
-        spareArea.set(right8 + gap11, notesArea1.top, right8 + gap11 + this.keyWidth, notesArea1.bottom);
-        RectF[] keys10 = this.digitKeys;
-        infoLeft = keys10[2].right;
-        infoTop = keys10[2].top;
+        clearKey.set(keys[5].right + gap, keys[5].top, keys[5].right + gap + this.keyWidth, keys[5].bottom);
+        notesKey.set(clearKey.left, clearKey.bottom + gap, clearKey.right, clearKey.bottom + gap + this.keyHeight);
+        autoFillKey.set(clearKey.left, keys[1].top, clearKey.right, keys[1].bottom);
+        undoKey.set(clearKey.right + gap, clearKey.top, clearKey.right + gap + this.keyWidth, clearKey.bottom);
+        spareKey.set(notesKey.right + gap, notesKey.top, notesKey.right + gap + this.keyWidth, notesKey.bottom);
+        infoLeft = keys[2].right;
+        infoTop = keys[2].top;
         infoRight = getWidth();
         infoBottom = this.digitKeys[2].bottom;
         infoRect = new RectF(infoLeft, infoTop, infoRight, infoBottom);
