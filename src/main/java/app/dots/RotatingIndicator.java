@@ -22,12 +22,12 @@ public class RotatingIndicator {
 
     public Side side = null;
 
-    public int textId = 0;
-    public int imageId = 0;
-    public int valueId = 0;
-    public int labelId = 0;
-    public int valueLabelId = 0;
-    public int textViewId = 0;
+    public int leftImageId = 0;
+    public int rightImageId = 0;
+    public int timeViewId = 0;
+    public int leftScoreId = 0;
+    public int rightScoreId = 0;
+    public int levelViewId = 0;
 
     public GameSettings stats = null;
 
@@ -40,7 +40,7 @@ public class RotatingIndicator {
     }
 
 
-    public void start2() {
+    public void start() {
         if (side != null)
             (side == Side.Left ? leftAnimator : rightAnimator).start();
 
@@ -67,20 +67,20 @@ public class RotatingIndicator {
         });
     }
 
-    public void setText2(final String text) {
-        TextView label = (TextView)activity.findViewById(textViewId);
+    public void setText(final String text) {
+        TextView label = activity.findViewById(levelViewId);
         label.setText(text);
     }
 
-    public void setTexts(final String text, final String valueLabel) {
+    public void setTexts(final String leftScore, final String rightScore) {
         final Handler handler = new Handler(activity.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TextView label = (TextView)activity.findViewById(labelId);
-                TextView labelValue = (TextView)activity.findViewById(valueLabelId);
-                label.setText(text);
-                labelValue.setText(valueLabel);
+                TextView leftLabel = activity.findViewById(leftScoreId);
+                TextView rightLabel = activity.findViewById(rightScoreId);
+                leftLabel.setText(leftScore);
+                rightLabel.setText(rightScore);
             }
         });
     }

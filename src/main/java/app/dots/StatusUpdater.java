@@ -15,9 +15,9 @@ public class StatusUpdater implements Callback {
     @Override
     public void call(Object arg) {
         String text = owner.timer.getElapsed().toString();
-        ((TextView) owner.activity.findViewById(owner.valueId)).setText(text);
+        ((TextView) owner.activity.findViewById(owner.timeViewId)).setText(text);
 
-        if (owner.textViewId > 0 && owner.stats != null && !owner.stats.isOver()) {
+        if (owner.levelViewId > 0 && owner.stats != null && !owner.stats.isOver()) {
             StringBuilder sb = new StringBuilder();
 
             if (owner.reversed)
@@ -26,7 +26,7 @@ public class StatusUpdater implements Callback {
                 sb.append(owner.stats.getText(StringRes.term_stats_level))
                         .append(" ").append(owner.stats.getCurrentTurn() - owner.stats.difficultyMin + 1);
 
-            owner.setText2(sb.toString());
+            owner.setText(sb.toString());
         }
     }
 }

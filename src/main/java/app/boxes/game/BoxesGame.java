@@ -95,7 +95,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 		// Undo needs at least two recorded positions. Against the computer it is allowed only
 		// while it is the user's turn; in a two-player game it is allowed at any time.
-		if(state.running && state.history.whiteMoves.size() > 1
+		if(state.running && state.history.edgeSnapshots.size() > 1
 				&& (state.vsComputer && ! state.waitingForOpponent || ! state.vsComputer))
 		{
 			// Removes the two most recent positions, then rebuilds the board from the newest one
@@ -109,14 +109,14 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			String clustersString = null;
 
 			// If no position remains, both strings stay null and the board is built from them.
-			if(history.whiteMoves.size() > 0)
+			if(history.edgeSnapshots.size() > 0)
 			{
-				edgesString = history.whiteMoves.get(history.whiteMoves.size() - 1);
+				edgesString = history.edgeSnapshots.get(history.edgeSnapshots.size() - 1);
 			}
 
-			if(history.blackMoves.size() > 0)
+			if(history.boxSnapshots.size() > 0)
 			{
-				clustersString = history.blackMoves.get(history.blackMoves.size() - 1);
+				clustersString = history.boxSnapshots.get(history.boxSnapshots.size() - 1);
 			}
 
 			// rebuild the board from the last remaining recorded position
@@ -153,7 +153,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1)
+	public boolean onTouch(View view, MotionEvent event)
 	{
 		// While no game is running, a touch opens a new game instead of reaching the board;
 		// returning true consumes the event.
@@ -195,11 +195,11 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			new MoveHistory();
 			new Random();
 
-			boolean isOldGame = (PasswordUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#"));
+			boolean noSavedGame = (PasswordUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#"));
 
-			if(! isOldGame)
+			if(! noSavedGame)
 			{
-				setUpGame(isOldGame);
+				setUpGame(noSavedGame);
 			}
 		}
 		catch (Exception e)
@@ -208,11 +208,11 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 		}
 	}
 
-	public void startNewGame(boolean isOldGame)
+	public void startNewGame(boolean forceNew)
 	{
 		boolean shouldSelectColor = true;
 
-		if(! isOldGame)
+		if(! forceNew)
 		{
 			new MoveHistory();
 			new Random();
@@ -363,7 +363,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 		{
 			MoveHistory history = gameState.history;
 
-			if(history != null && history.whiteMoves.size() > moveLength)
+			if(history != null && history.edgeSnapshots.size() > moveLength)
 			{
 				return true;
 			}
@@ -434,8 +434,6 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 								view.addConnection(move, true);
 								for (Cluster cluster : clusters)
 								{
-									SideColor turnColor = gameState.turnColor;
-
 									view.addBox(cluster, true);
 								}
 
@@ -634,18 +632,18 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 	{
 		if(secondsRemained == 0)
 		{
-			hudView.setText2("-");
+			hudView.setText("-");
 		}
 
 		// Above 30 seconds the field is blanked. From 30 down it shows the number and plays a
 		// heartbeat sound.
 		else if(secondsRemained > 30)
 		{
-			hudView.setText2("");
+			hudView.setText("");
 		}
 		else
 		{
-			hudView.setText2("" + secondsRemained);
+			hudView.setText("" + secondsRemained);
 
 			soundPlayer.playSound(soundPlayer.loadSound(SoundIds.sound_heartbeat), 3.0f);
 		}

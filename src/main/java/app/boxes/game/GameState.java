@@ -63,8 +63,8 @@ public class GameState
 		String edgesString = board.edgesToString();
 		String clustersString = board.boxesToString();
 
-		history.whiteMoves.add(edgesString);
-		history.blackMoves.add(clustersString);
+		history.edgeSnapshots.add(edgesString);
+		history.boxSnapshots.add(clustersString);
 	}
 
 	public boolean isGameOver()

@@ -9,28 +9,28 @@ import java.util.List;
  */
 public class MoveHistory
 {
-	public List<String> whiteMoves;
-	public List<String> blackMoves;
+	public List<String> edgeSnapshots;
+	public List<String> boxSnapshots;
 
 	public MoveHistory()
 	{
-		whiteMoves = new ArrayList<>();
-		blackMoves = new ArrayList<>();
+		edgeSnapshots = new ArrayList<>();
+		boxSnapshots = new ArrayList<>();
 	}
 
 	public void undoLastMove()
 	{
 		// Removes from both lists only when both are non-empty, which keeps them the same length.
-		if(whiteMoves.size() > 0 && blackMoves.size() > 0)
+		if(edgeSnapshots.size() > 0 && boxSnapshots.size() > 0)
 		{
-			whiteMoves.remove(whiteMoves.size() - 1);
-			blackMoves.remove(blackMoves.size() - 1);
+			edgeSnapshots.remove(edgeSnapshots.size() - 1);
+			boxSnapshots.remove(boxSnapshots.size() - 1);
 		}
 	}
 
 	public void clearMoves()
 	{
-		whiteMoves.clear();
-		blackMoves.clear();
+		edgeSnapshots.clear();
+		boxSnapshots.clear();
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,11 +53,11 @@ public class BoxesAppActivity extends GameActivity {
                 if (titleID == R.string.term_info_game_rules) {
                     BoxesAppActivity.showHint(BoxesAppActivity.this, true);
                 } else if (titleID == R.string.term_menu_stats) {
-                    BoxesAppActivity.this.btnStats_Click((View) null);
+                    BoxesAppActivity.this.btnStats_Click(null);
                 } else if (titleID == R.string.term_menu_recommend_friend) {
                     BoxesAppActivity.this.shareApp();
                 } else if (titleID == R.string.term_button_review) {
-                    BoxesAppActivity.this.btnReview_Click((View) null);
+                    BoxesAppActivity.this.btnReview_Click(null);
                 }
             }
         };
@@ -69,19 +70,17 @@ public class BoxesAppActivity extends GameActivity {
         enterFullscreenKeepOn();
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main_boxes);
-        BoxesBoardView boardView = (BoxesBoardView) findViewById(R.id.gameBoard);
+        BoxesBoardView boardView = findViewById(R.id.gameBoard);
         this.settings = new DefaultGameSetup(this);
         this.settings.prefs.getBoolean("AutologinKey", false);
         this.onSettingsCreated();
         this.infoPanel = new RotatingIndicator(this, this.settings);
-        // textId and imageId hold the ids of the two ImageViews that get indicators below. labelId
-        // and valueLabelId hold the ids of the score TextViews.
-        this.infoPanel.valueId = R.id.timeView;
-        this.infoPanel.textId = R.id.leftImage;
-        this.infoPanel.imageId = R.id.rightImage;
-        this.infoPanel.labelId = R.id.whiteScores;
-        this.infoPanel.valueLabelId = R.id.blackScores;
-        this.infoPanel.textViewId = R.id.levelView;
+        this.infoPanel.timeViewId = R.id.timeView;
+        this.infoPanel.leftImageId = R.id.leftImage;
+        this.infoPanel.rightImageId = R.id.rightImage;
+        this.infoPanel.leftScoreId = R.id.whiteScores;
+        this.infoPanel.rightScoreId = R.id.blackScores;
+        this.infoPanel.levelViewId = R.id.levelView;
         // createFromAsset throws if the font asset is absent, so a missing file fails at startup.
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "buffied.ttf");
         ((TextView) this.findViewById(R.id.blackScores)).setTypeface(myTypeface);
@@ -93,8 +92,8 @@ public class BoxesAppActivity extends GameActivity {
         if (!ticker.running) {
             ticker.start();
         }
-        ImageView leftImage = (ImageView) panel.activity.findViewById(panel.textId);
-        ImageView rightImage = (ImageView) panel.activity.findViewById(panel.imageId);
+        ImageView leftImage = panel.activity.findViewById(panel.leftImageId);
+        ImageView rightImage = panel.activity.findViewById(panel.rightImageId);
         // Each indicator is created once and reused on later calls.
         if (panel.leftAnimator == null) {
             panel.leftAnimator = panel.createSpinner(leftImage);
@@ -109,8 +108,8 @@ public class BoxesAppActivity extends GameActivity {
             this.controller.startGame();
         }
         this.onReady();
-        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust the music stream.
-        this.setVolumeControlStream(3);
+        // The hardware volume keys adjust the music stream.
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     @Override
@@ -191,7 +190,7 @@ public class BoxesAppActivity extends GameActivity {
             @Override
             public void onDismiss(DialogInterface closed) {
                 if (BoxesAppActivity.this.gameController.isGameRunning())
-                    BoxesAppActivity.this.infoPanel.start2();
+                    BoxesAppActivity.this.infoPanel.start();
             }
         });
     }

@@ -18,7 +18,6 @@ import app.dots.Listener;
 import app.game.model.Cell;
 import app.game.model.Cluster;
 import app.game.model.Edge;
-import app.game.model.SideColor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +121,7 @@ public class BoxesBoardView extends DotView {
             case MotionEvent.ACTION_UP: {
 
                 boolean stop = false;
-                if (!stop && this.touchListener != null) {
+                if (this.touchListener != null) {
                     // A touch listener returning true consumes the release, and no move is made.
                     stop = this.touchListener.onTouch(v, event);
                 }
@@ -145,10 +144,8 @@ public class BoxesBoardView extends DotView {
                     // The direction is measured from the start dot's position, not from where the
                     // finger went down.
                     Point startPoint = this.dots.get(start).getPosition();
-                    startPoint = new Point(startPoint.x, startPoint.y);
-                    Point endPoint = new Point(x, y);
-                    int dx = endPoint.x - startPoint.x;
-                    int dy = endPoint.y - startPoint.y;
+                    int dx = x - startPoint.x;
+                    int dy = y - startPoint.y;
                     // The larger axis wins, and a tie goes horizontal. For example, dx = -20 and
                     // dy = 20 gives LEFT.
                     if (Math.abs(dy) > Math.abs(dx)) {
@@ -166,27 +163,27 @@ public class BoxesBoardView extends DotView {
                             dir = Direction.LEFT;
                         }
                     }
-                    // ex is the row index and changes with LEFT/RIGHT. er is the column index and
-                    // changes with UP/DOWN. pointAt takes them as (ex, er).
-                    int ex = start.row;
-                    int er = start.column;
+                    // The row index changes with LEFT/RIGHT and the column index with UP/DOWN.
+                    // pointAt takes them as (row, column).
+                    int nextRow = start.row;
+                    int nextColumn = start.column;
                     switch (dir) {
                         case LEFT:
-                            --ex;
+                            --nextRow;
                             break;
                         case UP:
-                            --er;
+                            --nextColumn;
                             break;
                         case RIGHT:
-                            ++ex;
+                            ++nextRow;
                             break;
                         case DOWN:
-                            ++er;
+                            ++nextColumn;
                             break;
                     }
                     // A neighbour outside the board means no move.
-                    if (ex >= 0 && er >= 0 && ex < this.puzzle.width && er < this.puzzle.height) {
-                        end = this.puzzle.pointAt(ex, er);
+                    if (nextRow >= 0 && nextColumn >= 0 && nextRow < this.puzzle.width && nextColumn < this.puzzle.height) {
+                        end = this.puzzle.pointAt(nextRow, nextColumn);
                     } else {
                         end = null;
                     }
@@ -199,15 +196,12 @@ public class BoxesBoardView extends DotView {
                     if (!state.waitingForOpponent && state.running) {
                         if (state.board.canConnect(start, end)) {
                             Edge edge = new Edge(start, end);
-                            GameState currentState = game.gameState;
                             // The edge is applied to the board first. Only boxes closed by this
                             // edge are returned and drawn.
-                            List<Cluster> closedBoxes = currentState.board.addEdgeAndBoxes(edge, currentState.turnColor);
+                            List<Cluster> closedBoxes = state.board.addEdgeAndBoxes(edge, state.turnColor);
                             game.boardView.addConnection(edge, true);
                             for (Cluster box : closedBoxes) {
-                                BoxesBoardView view = game.boardView;
-                                SideColor turnColor = game.gameState.turnColor;
-                                view.addBox(box, true);
+                                game.boardView.addBox(box, true);
                             }
                             game.gameState.recordMove();
                             game.boardView.disableDots(game.gameState.board.getIndependentPoints());
