@@ -40,7 +40,7 @@ public class CheckersAi extends MoveTask
       // is played only once.
       if (state.moves.size() > 0 && !game.enabled)
       {
-        Move mv = (Move) state.moves.get(0);
+        Move mv = state.moves.get(0);
         state.moves.remove(0);
         undoMove();
         if (!game.session.makeMove(mv.from, mv.to))
@@ -133,7 +133,7 @@ public class CheckersAi extends MoveTask
 
         // Only the first step is played now. A longer sequence is stored without that step and is
         // picked up by the branch above on later calls.
-        best = (Move) mt_move.moves.get(0);
+        best = mt_move.moves.get(0);
 
         if (mt_move.moves.size() > 1)
         {   // save best moves from AB subsearch

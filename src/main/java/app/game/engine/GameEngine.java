@@ -19,18 +19,16 @@ public abstract class GameEngine {
 
 	public Board state;
 
-	public GameEngine(Board s) throws Exception {
-		if (s == null)
+	public GameEngine(Board state) throws Exception {
+		if (state == null)
 			throw new Exception("Argument exception");
-		this.state = s;
+		this.state = state;
 	}
 
 	public void undoMove() {
-		Board h = this.state;
-
-		h.position--;
-		if (h.movesLeft >= 0)
-			h.movesLeft++;
+		state.position--;
+		if (state.movesLeft >= 0)
+			state.movesLeft++;
 	}
 
 	public abstract List<Move> getPossibleMoves(SideColor side, Square filter, MoveContext context);
@@ -43,18 +41,18 @@ public abstract class GameEngine {
 		return null;
 	}
 
-	public abstract GameResult getResult(List<Move> list, SideColor side, MoveHistory g);
+	public abstract GameResult getResult(List<Move> list, SideColor side, MoveHistory history);
 
-	public abstract List<MoveChain> getGroups(SideColor w);
+	public abstract List<MoveChain> getGroups(SideColor side);
 
 	/**
 	 * Plays a chain on the board, step by step.
 	 */
 	@SneakyThrows
-	public void applyGroup(MoveChain x) {
-		if (x == null)
+	public void applyGroup(MoveChain chain) {
+		if (chain == null)
 			throw new Exception("Argument exception");
-		for (Move move : x.moves) {
+		for (Move move : chain.moves) {
 			this.collectMoves(move, false);
 		}
 
@@ -70,10 +68,10 @@ public abstract class GameEngine {
 	 * Takes a chain back, last step first.
 	 */
 	@SneakyThrows
-	public void revertGroup(final MoveChain g) {
-		if (g == null || g.moves.size() == 0)
+	public void revertGroup(final MoveChain chain) {
+		if (chain == null || chain.moves.size() == 0)
 			throw new Exception("Argument exception");
-		List<Move> moves = new ArrayList<Move>(g.moves);
+		List<Move> moves = new ArrayList<Move>(chain.moves);
 		Collections.reverse(moves);
 
 		for (Move m : moves) {
@@ -81,10 +79,10 @@ public abstract class GameEngine {
 		}
 	}
 
-	public Move findMatchingMove(List<Move> moves, Position ss,
+	public Move findMatchingMove(List<Move> moves, Position from,
 			final Position to) {
 		for (Move m : moves) {
-			if (m.from.matches(ss) && m.to.matches(to)) {
+			if (m.from.matches(from) && m.to.matches(to)) {
 				return m;
 			}
 		}

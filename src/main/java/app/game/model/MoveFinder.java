@@ -11,23 +11,22 @@ public class MoveFinder {
 	public BoardState board;
 	public Random random;
 
-	public MoveFinder(BoardState m) {
+	public MoveFinder(BoardState board) {
 		random = new Random();
-		board = null;
-		board = m;
+		this.board = board;
 	}
 	
-	public Edge chooseMove(int ar) {
+	public Edge chooseMove(int level) {
 		Difficulty dif = Difficulty.Elementary;
-		if (ar == 0) {
+		if (level == 0) {
 			dif = Difficulty.Elementary;
-		} else if (ar == 1) {
+		} else if (level == 1) {
 			dif = Difficulty.Beginer;
-		} else if (ar == 2) {
+		} else if (level == 2) {
 			dif = Difficulty.Intermediate;
-		} else if (ar == 3) {
+		} else if (level == 3) {
 			dif = Difficulty.Advanced;
-		} else if (ar == 4) {
+		} else if (level == 4) {
 			dif = Difficulty.Expert;
 		}
 		
@@ -61,26 +60,26 @@ public class MoveFinder {
 			if (avalibles.size() == 0) {
 				return null;
 			}
-			boolean ind = false;
+			boolean pickAny = false;
 			if (avalibles.size() == 1) {
-				ind = true;
+				pickAny = true;
 			} else {
 				// Prefer edges after which the opponent has no pair to merge
 				List<Edge> attack = new ArrayList<Edge>();
-				for (Edge avlb : avalibles) {
-					BoardState z1 = board.copy();
-					z1.addEdge(avlb.from.row, avlb.from.column, avlb.to.row, avlb.to.column);
-					found = z1.findMergeableEdgePair();
+				for (Edge edge : avalibles) {
+					BoardState after = board.copy();
+					after.addEdge(edge.from.row, edge.from.column, edge.to.row, edge.to.column);
+					found = after.findMergeableEdgePair();
 					if (found == null) {
-						attack.add(avlb);
+						attack.add(edge);
 					}
 				}
 				if (attack.size() > 0) {
 					avalibles = attack;
-				} else ind = true;
+				} else pickAny = true;
 			}
 			
-			if (ind) {
+			if (pickAny) {
 				return avalibles.get(this.random.nextInt(avalibles.size()));
 			} else found = avalibles.get(this.random.nextInt(avalibles.size()));
 			return found;
@@ -106,37 +105,37 @@ public class MoveFinder {
 			List<Edge> minimumClaim = new ArrayList<Edge>();
 			int minimumClaimValue = Integer.MAX_VALUE;
 			
-			for (Edge ae : allAvalible) {
-				BoardState bs2 = this.board.copy();
+			for (Edge edge : allAvalible) {
+				BoardState after = this.board.copy();
 				
-				bs2.addEdge(ae.from.row, ae.from.column, ae.to.row, ae.to.column);
-				found = bs2.findMergeableEdgePair();
+				after.addEdge(edge.from.row, edge.from.column, edge.to.row, edge.to.column);
+				found = after.findMergeableEdgePair();
 				if (found == null) {
-					withoutClaim.add(ae);
+					withoutClaim.add(edge);
 				} else if (withoutClaim.size() == 0) {
 					// Count how many clusters the opponent could claim after this edge
-					int c2 = 0;
+					int claimed = 0;
 					for (;;) {
-						found = bs2.findMergeableEdgePair();
+						found = after.findMergeableEdgePair();
 						if (found == null) {
 							break;
 						}
-						for (final Cluster w : bs2.addColoredEdge(found.from.row, found.from.column, found.to.row,
+						for (final Cluster cluster : after.addColoredEdge(found.from.row, found.from.column, found.to.row,
 								found.to.column, SideColor.WHITE)) {
-							c2 += w.getWeight();
+							claimed += cluster.getWeight();
 						}
 					}
-					if (minimumClaimValue != c2) {
+					if (minimumClaimValue != claimed) {
 						if (minimumClaimValue != Integer.MAX_VALUE) {
-							if (c2 >= minimumClaimValue) {
+							if (claimed >= minimumClaimValue) {
 								continue;
 							}
 							minimumClaim.clear();
 						}
-						minimumClaim.add(ae);
-						minimumClaimValue = c2;
+						minimumClaim.add(edge);
+						minimumClaimValue = claimed;
 					} else {
-						minimumClaim.add(ae);
+						minimumClaim.add(edge);
 					}
 				}
 			}

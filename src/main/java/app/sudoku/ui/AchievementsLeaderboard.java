@@ -20,40 +20,36 @@ implements g.b.b.e.i.m.d.d, g.b.b.e.i.m.d.a, g.b.b.e.i.m.d.e_2, g.b.b.e.i.m.b, A
 	@Override
 	public void onGameStart() {
 
-		GameActivity host = activity;
-
 		if (game.getStatistics().gamesPlayed() > 10) {
 
-			host.sendGameData(host.getString(R.string.achievement_beginner));
+			activity.sendGameData(activity.getString(R.string.achievement_beginner));
 		}
 
 		if (game.getStatistics().wins > 20) {
 
-			host.sendGameData(host.getString(R.string.achievement_advanced_player));
+			activity.sendGameData(activity.getString(R.string.achievement_advanced_player));
 		}
 
 		if (game.getStatistics().gamesPlayed() > 50) {
 
-			host.sendGameData(host.getString(R.string.achievement_experienced_player));
+			activity.sendGameData(activity.getString(R.string.achievement_experienced_player));
 		}
 
 		// Game counts are strict but ratings inclusive: 51 games at rating 2.0 qualifies, 50 games
 		// does not.
 		if (game.getStatistics().gamesPlayed() > 50 && game.getStatistics().rating() >= 2.0) {
 
-			host.sendGameData(host.getString(R.string.achievement_strong_player));
+			activity.sendGameData(activity.getString(R.string.achievement_strong_player));
 		}
 
 		if (game.getStatistics().gamesPlayed() > 200 && game.getStatistics().rating() >= 3.0) {
 
-			host.sendGameData(host.getString(R.string.achievement_profesional_player));
+			activity.sendGameData(activity.getString(R.string.achievement_profesional_player));
 		}
 	}
 
 	@Override
 	public void onGameFinished()  {
-
-		GameActivity host = activity;
 
 		OnlineInfo score =
 		game.getStatistics();
@@ -62,28 +58,28 @@ implements g.b.b.e.i.m.d.d, g.b.b.e.i.m.d.a, g.b.b.e.i.m.d.e_2, g.b.b.e.i.m.b, A
 		// never reach it.
 		if (score.totalScore() > 0) {
 
-			String leaderboardId = host
+			String leaderboardId = activity
 					.getString(R.string.leaderboard_leaders_by_score);
-			host.submitScore(leaderboardId, score.totalScore());
+			activity.submitScore(leaderboardId, score.totalScore());
 		}
 
 		if (game.getSponsorScore() > 0) {
 
-			String leaderboardId = host
+			String leaderboardId = activity
 					.getString(R.string.leaderboard_sponsors);
-			host.submitScore(leaderboardId, game.getSponsorScore());
+			activity.submitScore(leaderboardId, game.getSponsorScore());
 		}
 
 		if (score.wins > 0) {
 
-			String leaderboardId = host.getString(R.string.leaderboard_wins);
-			host.submitScore(leaderboardId, score.wins);
+			String leaderboardId = activity.getString(R.string.leaderboard_wins);
+			activity.submitScore(leaderboardId, score.wins);
 		}
 
 		if (score.gamesPlayed() > 0) {
 
-			String leaderboardId = host.getString(R.string.leaderboard_games);
-			host.submitScore(leaderboardId, score.gamesPlayed());
+			String leaderboardId = activity.getString(R.string.leaderboard_games);
+			activity.submitScore(leaderboardId, score.gamesPlayed());
 		}
 	}
 

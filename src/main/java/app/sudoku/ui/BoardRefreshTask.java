@@ -18,85 +18,82 @@ public class BoardRefreshTask implements Runnable {
 	@Override
 	public void run() {
 
-		GameController sudokuBoard = controller;
-		Position square = this.square;
-		
-		if (sudokuBoard.session != null) {
+		if (controller.session != null) {
 
 			// Marks are cleared first so every run redraws them from scratch.
-			sudokuBoard.boardView.clearMarks();
+			controller.boardView.clearMarks();
 
-			if (sudokuBoard.settings.isMarkingEnabled()) {
+			if (controller.settings.isMarkingEnabled()) {
 
 				// The last move is marked only with no selection, while the controller is not busy
 				// and the move log is non-empty.
-				if (sudokuBoard.settings.isLastMoveShown() && (square == null)
-						&& !sudokuBoard.isBusy()) {
+				if (controller.settings.isLastMoveShown() && (square == null)
+						&& !controller.isBusy()) {
 
-					MoveHistory history = sudokuBoard.session.moveLog;
+					MoveHistory history = controller.session.moveLog;
 					
 					if (history != null
 							&& history.size() > 0) {
 						
-						Move hint = (Move) history
+						Move hint = history
 								.lastMoves(1).get(0);
 
-						sudokuBoard.boardView.mark(hint.from, MarkState.Exclusive);
-						sudokuBoard.boardView.mark(hint.to, MarkState.Exclusive);
+						controller.boardView.mark(hint.from, MarkState.Exclusive);
+						controller.boardView.mark(hint.to, MarkState.Exclusive);
 					}
 				}
 			
-			if (sudokuBoard.settings.usesSequences()) {
+			if (controller.settings.usesSequences()) {
 				
-				for (Move sequence : sudokuBoard.session.sequences) {
+				for (Move sequence : controller.session.sequences) {
 
 					// A sequence is matched by its first move's start; on a match its start and
 					// final destination become Selected, otherwise its start is marked Possible.
 					if (square != null && sequence.from.sameAs(square)) {
 
-						sudokuBoard.boardView.mark(square, MarkState.Selected);
-						sudokuBoard.boardView.mark(
+						controller.boardView.mark(square, MarkState.Selected);
+						controller.boardView.mark(
 								sequence.to,
 								MarkState.Selected);
 					} else {
 
-						sudokuBoard.boardView.mark(sequence.from,
+						controller.boardView.mark(sequence.from,
                                 MarkState.Possible);
 					}
 				}
 			} else {
 
-				for (Move move : sudokuBoard.session.sequences) {
+				for (Move move : controller.session.sequences) {
 
 					if (square != null && move.from.sameAs(square)) {
 
-						sudokuBoard.boardView.mark(square, MarkState.Selected);
-						sudokuBoard.boardView.mark(move.to, MarkState.Selected);
+						controller.boardView.mark(square, MarkState.Selected);
+						controller.boardView.mark(move.to, MarkState.Selected);
 					} else {
 
-						sudokuBoard.boardView.mark(move.from, MarkState.Possible);
+						controller.boardView.mark(move.from, MarkState.Possible);
 					}
 				}
 			}
 			
 			// With exactly one legal move, both its ends are marked and selectedSquare is set
 			// without waiting for a tap.
-			if (sudokuBoard.session.sequences.size() == 1) {
+			if (controller.session.sequences.size() == 1) {
 
-				sudokuBoard.selectedSquare = sudokuBoard.session
+				controller.selectedSquare = controller.session
 						.sequences.get(0).from;
 				
-                sudokuBoard.boardView
-                        .mark(sudokuBoard.session.sequences.get(0).from, MarkState.Selected);
-                sudokuBoard.boardView
-                        .mark(sudokuBoard.session.sequences.get(0).to, MarkState.Selected);
+                controller.boardView
+                        .mark(controller.session.sequences.get(0).from, MarkState.Selected);
+                controller.boardView
+                        .mark(controller.session.sequences.get(0).to, MarkState.Selected);
 			} else {
 
 				// true when every legal move starts from the same square
 				boolean onlyOnePiece = true;
 				Position pieceSquare = null;
 
-				for (Move move : sudokuBoard.session.sequences) {
+				for (Move move : controller.session.sequences) {
 
 					if (pieceSquare == null) {
 
@@ -112,24 +109,24 @@ public class BoardRefreshTask implements Runnable {
 				// auto-selected then.
 				if (onlyOnePiece && pieceSquare != null) {
 
-					sudokuBoard.selectedSquare = sudokuBoard.session.sequences.get(0).from;
-					sudokuBoard.boardView
-                            .mark(sudokuBoard.session.sequences.get(0).from,
+					controller.selectedSquare = controller.session.sequences.get(0).from;
+					controller.boardView
+                            .mark(controller.session.sequences.get(0).from,
                             MarkState.Selected);
 					
-					if (sudokuBoard.settings.usesSequences()) {
+					if (controller.settings.usesSequences()) {
 
-						for (Move sequence : sudokuBoard.session.sequences) {
+						for (Move sequence : controller.session.sequences) {
 
-							sudokuBoard.boardView.mark(
+							controller.boardView.mark(
 								sequence.to,
 								MarkState.Selected);
 						}
 					} else {
 						
-						for (Move move : sudokuBoard.session.sequences) {
+						for (Move move : controller.session.sequences) {
 							
-							sudokuBoard.boardView.mark(move.to, MarkState.Selected);
+							controller.boardView.mark(move.to, MarkState.Selected);
 						}
 
 					}
@@ -140,17 +137,17 @@ public class BoardRefreshTask implements Runnable {
 				// With marking disabled, only the tapped square is highlighted.
 				if (square != null) {
 
-					sudokuBoard.boardView.mark(square, MarkState.Selected);
+					controller.boardView.mark(square, MarkState.Selected);
 				}
 			}
 
-			sudokuBoard.boardView.invalidate();
+			controller.boardView.invalidate();
 		}
 	}
 
-    public BoardRefreshTask(GameController sudokuBoard, Position square) {
+    public BoardRefreshTask(GameController controller, Position square) {
 
-        this.controller = sudokuBoard;
+        this.controller = controller;
         this.square = square;
     }
 }

@@ -25,7 +25,7 @@ public class GameRulesDialog extends Dialog {
 		GameRulesDialog dialog = new GameRulesDialog(context);
 
 		// The button is found only because setContentView already ran in the constructor.
-		Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+		Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
 		dialogButton.setOnClickListener(new DialogDismissListener(dialog));
 		dialog.show();
 	}

@@ -70,8 +70,8 @@ public class ScoreDisplay {
 			@Override
 			public void run() {
 
-				TextView whiteText = (TextView) activity.findViewById(R.id.whiteScores);
-				TextView blackText = (TextView) activity.findViewById(R.id.blackScores);
+				TextView whiteText = activity.findViewById(R.id.whiteScores);
+				TextView blackText = activity.findViewById(R.id.blackScores);
 
 				whiteText.setText(whiteScore);
 				blackText.setText(blackScore);

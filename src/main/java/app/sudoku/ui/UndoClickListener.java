@@ -29,18 +29,16 @@ public class UndoClickListener implements Callback {
 				game.refreshMarks(null);
 			} else {
 
-				GameController sudokuBoard = game;
-				
-				if (sudokuBoard.hasComputerPlayer() && sudokuBoard.session.currentPlayer != sudokuBoard.getHumanPlayer()) {
+				if (game.hasComputerPlayer() && game.session.currentPlayer != game.getHumanPlayer()) {
 
-					sudokuBoard.boardView.clearMarks();
+					game.boardView.clearMarks();
 					
-					sudokuBoard.session.currentPlayer.makeMove();
+					game.session.currentPlayer.makeMove();
 					
-					sudokuBoard.session.playForColor(sudokuBoard.session.currentPlayer.color);
+					game.session.playForColor(game.session.currentPlayer.color);
 					
-					if (!sudokuBoard.isBusy()) {
-						sudokuBoard.refreshMarks(null);
+					if (!game.isBusy()) {
+						game.refreshMarks(null);
 					}
 				}
 			}

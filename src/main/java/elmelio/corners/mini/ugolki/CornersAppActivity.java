@@ -2,7 +2,6 @@ package elmelio.corners.mini.ugolki;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -25,7 +24,7 @@ import app.engine.history.Move;
 import app.engine.history.MoveHistory;
 import app.sudoku.ui.AchievementsLeaderboard;
 import app.games.mini.corners.GameController;
-import app.sudoku.ui.GameBoardView;
+import app.sudoku.ui.CornersSettings;
 import app.sudoku.ui.GameRulesDialog;
 import app.sudoku.ui.ScoreDisplay;
 import app.dialog.ActionCallback;
@@ -62,11 +61,11 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 		setContentView(R.layout.activity_main_ugolki);
 
 		/* Przygotuj gry */
-		boardView = (CornersBoardView)findViewById(R.id.gameBoard);
-		TextView txtTimeoutDisplay = (TextView)findViewById(R.id.txtTimemout);
+		boardView = findViewById(R.id.gameBoard);
+		TextView txtTimeoutDisplay = findViewById(R.id.txtTimemout);
 		// Settings must exist before onSettingsCreated and before the board style is read just
 		// below.
-		settings = new GameBoardView(this);
+		settings = new CornersSettings(this);
 
 		onSettingsCreated();
 
@@ -160,16 +159,14 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 			menu.addItem(settings.isChatEnabled() ? R.string.term_menu_disable_chat : R.string.term_menu_enable_chat);
 		}
 
-		final Context c = this;
-
 		menu.listener = new MenuListener() {
 			@Override
-			public void onItemSelected(int x, int y) {
-				if (y == R.string.term_message_enter_unlock_code) {
+			public void onItemSelected(int itemIndex, int titleId) {
+				if (titleId == R.string.term_message_enter_unlock_code) {
 					showUnlockDialog();
 				}
-				else if (y == R.string.term_menu_other_games) {
-					Activity activity = ((Activity)c);
+				else if (titleId == R.string.term_menu_other_games) {
+					Activity activity = CornersAppActivity.this;
 					// A failure to open the store page, such as no activity able to handle the
 					// intent, is only printed.
 					try {
@@ -181,39 +178,39 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 						e.printStackTrace();
 					}
 				}
-				else if (y == R.string.term_menu_enable_chat) {
+				else if (titleId == R.string.term_menu_enable_chat) {
 					settings.enableChat();
 					onReady();
 				}
-				else if (y == R.string.term_menu_disable_chat) {
+				else if (titleId == R.string.term_menu_disable_chat) {
 					settings.disableChat();
 					onReady();
 				}
-				else if (y == R.string.term_online_about_me) {
+				else if (titleId == R.string.term_online_about_me) {
 					// The online items do nothing when the client is null.
 					if (getProfileClient(CornersAppActivity.this) != null)
 						PersonalInfoDialog.showOwnInfo(game, game.game);
 				}
-				else if (y == R.string.term_online_about_opponent) {
+				else if (titleId == R.string.term_online_about_opponent) {
 					if (getOpponentClient(CornersAppActivity.this) != null)
 						game.countGame();
 				}
-				else if (y == R.string.term_online_leaderboard) {
+				else if (titleId == R.string.term_online_leaderboard) {
 					if (getLeaderboardClient(CornersAppActivity.this) != null)
 						game.signInWithGooglePlay();
 				}
-				else if (y == R.string.term_menu_game_description)
+				else if (titleId == R.string.term_menu_game_description)
 				{
 					getAppSettings(CornersAppActivity.this);
-					GameRulesDialog.show(c);
+					GameRulesDialog.show(CornersAppActivity.this);
 				}
-				else if (y == R.string.term_menu_stats) {
+				else if (titleId == R.string.term_menu_stats) {
 					btnStats_Click(null);
 				}
-				else if (y == R.string.term_button_review) {
+				else if (titleId == R.string.term_button_review) {
 					btnReview_Click(null);
 				}
-				else if (y == R.string.term_button_settings) {
+				else if (titleId == R.string.term_button_settings) {
 					btnSettings_Click(null);
 				}
 			}};
@@ -231,7 +228,7 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 	 */
 	@Override
 	public void onReady() {
-		Button btnPlay = (Button)findViewById(R.id.btnNewGame);
+		Button btnPlay = findViewById(R.id.btnNewGame);
 
 		boolean hideNewGame = false;
 
@@ -246,12 +243,12 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 		btnPlay.setVisibility(hideNewGame ? View.GONE : View.VISIBLE);
 
-		Button btnUndo = (Button)findViewById(R.id.btnUndo);
+		Button btnUndo = findViewById(R.id.btnUndo);
 		boolean disableUndo = settings.isOnline();
 		disableUndo |= settings.preferences.getBoolean("DisableUndoMove", false);
 		btnUndo.setVisibility(disableUndo ? View.GONE : View.VISIBLE);
 
-		Button btnGiveUp = (Button)findViewById(R.id.btnSurrender);
+		Button btnGiveUp = findViewById(R.id.btnSurrender);
 		boolean enableGiveUpButton = settings.isOnline();
 		if (enableGiveUpButton)
 		{
@@ -267,7 +264,7 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 		btnGiveUp.setVisibility(enableGiveUpButton ? View.VISIBLE : View.GONE);
 
-		Button btnProposeCancelDraw = (Button)findViewById(R.id.btnProposeDraw);
+		Button btnProposeCancelDraw = findViewById(R.id.btnProposeDraw);
 		boolean enableCancelDrawButton = settings.isOnline();
 		if (enableCancelDrawButton)
 		{
@@ -283,7 +280,7 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 		btnProposeCancelDraw.setVisibility(enableCancelDrawButton ? View.VISIBLE : View.GONE);
 
-		Button btnRematch = (Button)findViewById(R.id.btnRematch);
+		Button btnRematch = findViewById(R.id.btnRematch);
 		boolean enableRematchButton = settings.isOnline();
 		if (enableRematchButton)
 		{
@@ -301,7 +298,7 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 		btnRematch.setVisibility(enableRematchButton ? View.VISIBLE : View.GONE);
 
-		Button btnChat = (Button)findViewById(R.id.btnChat);
+		Button btnChat = findViewById(R.id.btnChat);
 		boolean enableChatButton = settings.isOnline();
 		if (enableChatButton)
 		{
@@ -311,9 +308,9 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 		btnChat.setVisibility(enableChatButton ? View.VISIBLE : View.GONE);
 
-		Button btnSettings = (Button)findViewById(R.id.btnSettings);
+		Button btnSettings = findViewById(R.id.btnSettings);
 		btnSettings.setVisibility(settings.isOnline() ? View.GONE : View.VISIBLE);
-		Button btnMenu = (Button)findViewById(R.id.btnMenu);
+		Button btnMenu = findViewById(R.id.btnMenu);
 		btnMenu.setVisibility(View.VISIBLE);
 	}
 

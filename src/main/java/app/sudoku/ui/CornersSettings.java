@@ -6,8 +6,8 @@ import app.dialog.board.BoardOptions;
 import app.game.dialog.GameSettings;
 import app.game.dialog.SessionData;
 
-public class GameBoardView extends GameSettings {
-    public GameBoardView(Activity context) {
+public class CornersSettings extends GameSettings {
+    public CornersSettings(Activity context) {
         super(context);
         
 		// These BoardOptions fields are static, so setting them here affects every board, not just
