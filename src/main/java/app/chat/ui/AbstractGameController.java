@@ -20,7 +20,7 @@ public abstract class AbstractGameController implements ActionCallback {
 
     public abstract PlayerInfo getSelfInfo();
 
-    public abstract PlayerInfo getOpponentInfo();
+    public abstract PlayerInfo getOwnParticipantInfo();
 
     public OnlinePlayer getInfoSource() {
         return activity.getPlayerInfo();

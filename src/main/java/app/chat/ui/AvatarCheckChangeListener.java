@@ -24,7 +24,7 @@ public final class AvatarCheckChangeListener implements CompoundButton.OnChecked
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         SharedPreferences.Editor editor = game.prefs.edit();
         editor.putBoolean("ShowCustomAvatarKey", checked).commit();
-        ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+        ImageView imgAvatar = dialog.findViewById(ViewIds.imgAvatar);
         if (checked) {
             if (!game.hasAvatar())
                 return;

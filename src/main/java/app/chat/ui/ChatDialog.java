@@ -50,7 +50,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
       : new ChatDialog(context);
 		
 		GameLimits.DEFAULT_LIMIT = 6;
-		ImageButton btnChatOnlineSettings = (ImageButton)dialog.findViewById(ViewIds.btnChatOnlineSettings);
+		ImageButton btnChatOnlineSettings = dialog.findViewById(ViewIds.btnChatOnlineSettings);
 		if (!isChatRestricted(onlineGame)) {
 			btnChatOnlineSettings.setOnClickListener(new View.OnClickListener() {
 	
@@ -59,7 +59,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 					ChatSettingsDialog settingsDialog = new ChatSettingsDialog(context);
 					GameSettings settings = onlineGame.game;
 					
-					LinearLayout listPanel = (LinearLayout)settingsDialog.findViewById(ViewIds.listPanel);
+					LinearLayout listPanel = settingsDialog.findViewById(ViewIds.listPanel);
 					TextView emptyMessage = null;
 					String myPlayerId = null;
 					Set<String> list = settings.getBlacklist();
@@ -84,7 +84,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 					if (onlineGame.getSelfInfo() != null)
 						myPlayerId = onlineGame.getSelfInfo().id;
 					
-					final Button btnAdd = (Button)settingsDialog.findViewById(ViewIds.btnAdd);
+					final Button btnAdd = settingsDialog.findViewById(ViewIds.btnAdd);
 					if (app.util.PasswordUtil.isEmpty(myPlayerId)) {
 						btnAdd.setEnabled(false);
 						btnAdd.setTextColor(0x66481313);
@@ -93,14 +93,14 @@ public class ChatDialog extends app.dialog.MessageDialog {
 						btnAdd.setOnClickListener(new AddBlacklistListener(settings, myPlayerId, emptyMessage, listPanel, context, settingsDialog));
 					}
 					
-					final Button btnOK = (Button)settingsDialog.findViewById(ViewIds.btnOK);
+					final Button btnOK = settingsDialog.findViewById(ViewIds.btnOK);
 					btnOK.setOnClickListener(new CloseDialogListener(settingsDialog));
 					
-					CheckBox chDisableChat = (CheckBox)settingsDialog.findViewById(ViewIds.chDisableChat);
+					CheckBox chDisableChat = settingsDialog.findViewById(ViewIds.chDisableChat);
 					settings.refreshChatSettings();
 					chDisableChat.setChecked(!settings.isChatEnabled());
 					chDisableChat.setOnCheckedChangeListener(new DisableChatListener(settings));
-					CheckBox chDontPlayWithPlayers = (CheckBox)settingsDialog.findViewById(ViewIds.chDontPlayWithPlayers);
+					CheckBox chDontPlayWithPlayers = settingsDialog.findViewById(ViewIds.chDontPlayWithPlayers);
 					chDontPlayWithPlayers.setChecked(settings.isDontPlayWithPlayers());
 					chDontPlayWithPlayers.setEnabled(settings.canPlayWithPlayers());
 					chDontPlayWithPlayers.setOnCheckedChangeListener(new DontPlayListener(settings, chDontPlayWithPlayers));
@@ -142,7 +142,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		dialog.setDialogButton(ViewIds.dialogButtonB, StringIds.term_button_cancel, null);
     
 
-		LinearLayout chatContainer = (LinearLayout)dialog.findViewById(ViewIds.chatContainer);
+		LinearLayout chatContainer = dialog.findViewById(ViewIds.chatContainer);
 		boolean altRow = true;
 		for (MoveEntry msg : onlineGame.chat.actions) {
 			// empty slots still switch the row shading
@@ -186,7 +186,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		  altRow = !altRow;
 		}
 		
-		final ScrollView scrollView = (ScrollView)dialog.findViewById(ViewIds.chatScroll);
+		final ScrollView scrollView = dialog.findViewById(ViewIds.chatScroll);
 		if (scrollView != null)
 		  scrollView.post(new Runnable() {
 			  @Override
@@ -224,7 +224,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 	}
 
 	public final void setDialogButton(int id, int textId, PasswordCallback action) {
-		Button button = (Button)this.findViewById(id);
+		Button button = this.findViewById(id);
 		button.setText(textId);
 		button.setOnClickListener(action == null
 			? new CancelListener(this, this) 

@@ -21,7 +21,7 @@ public final class CountrySelectedListener implements AdapterView.OnItemSelected
         String str = (String) Countries.codes().get(position);
         if (!this.profile.country.equals(str)) {
             this.profile.country = str;
-            TextView textView = (TextView) this.dialog.findViewById(ViewIds.country);
+            TextView textView = this.dialog.findViewById(ViewIds.country);
             textView.setText(Countries.getName(this.profile.country));
         }
     }

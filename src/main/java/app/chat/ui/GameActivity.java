@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -30,7 +29,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
     public void sendGameData(String data2send) {
         if (game == null) return;
         if (game.activity.getLoginProvider() == LoginProvider.GoogleGames) {
-            GoogleSignInAccount acc = AppCompatDelegateImpl.i_2.a((Context) game.activity);
+            GoogleSignInAccount acc = AppCompatDelegateImpl.i_2.a(game.activity);
             g.b.b.e.j.i.r rtClient = (g.b.b.e.j.i.r) g.b.b.e.i.b.a(game.activity, acc);
             g.b.b.e.j.i.u gameDataMessage = new g.b.b.e.j.i.u(data2send);
             byte[] messageData = g.b.b.e.e.n.q.b.a(gameDataMessage);
@@ -153,7 +152,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
                 if (command == StringIds.term_button_stats_reset) {
                     ((ServerGame) game).resetStats();
                 } else if (command == StringIds.term_setting_blocked_players)
-                    BlockedPlayersDialog.show((Context) GameActivity.this, game.game, game);
+                    BlockedPlayersDialog.show(GameActivity.this, game.game, game);
                 else if (command == StringIds.term_menu_manage_avatars) {
                     Intent intent = new Intent(GameActivity.this, AvatarManagerActivity.class);
                     startActivity(intent);
@@ -161,7 +160,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             }
         };
 
-        Button btnCancel = (Button) actionsMenu.findViewById(ViewIds.dialogButtonCancel);
+        Button btnCancel = actionsMenu.findViewById(ViewIds.dialogButtonCancel);
         btnCancel.setOnClickListener(new DismissClickListener(actionsMenu));
         actionsMenu.show();
     }
@@ -238,7 +237,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
     public void submitScore(String playId, long value) {
         if (game == null) return;
         if (game.activity.getLoginProvider() == LoginProvider.GoogleGames) {
-            GoogleSignInAccount acc = AppCompatDelegateImpl.i_2.a((Context) game.activity);
+            GoogleSignInAccount acc = AppCompatDelegateImpl.i_2.a(game.activity);
             g.b.b.e.i.b.b(game.activity, acc).a(1, new g.b.b.e.i.q(playId, value));
         }
     }

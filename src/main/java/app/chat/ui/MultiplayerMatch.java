@@ -63,7 +63,7 @@ public class MultiplayerMatch extends OnlineGame implements
                     if (!p.x0().equals(myParticipantId) && p.getStatus() == Participant.STATUS_JOINED) {
                         pendingFlush = true;
                         try {
-                            g.b.b.e.j.i.h_2 hVar = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
+                            g.b.b.e.j.i.h_2 roomsClient = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
                             g.b.b.e.i.m.d.b.a listener = new g.b.b.e.i.m.d.b.a() {
                                 @Override
                                 public void a(int status, int tokenId, String e) {
@@ -76,7 +76,7 @@ public class MultiplayerMatch extends OnlineGame implements
                             };
                             // A -1 result means no listener callback will arrive, so the flag has
                             // to be cleared here or the queue would stall.
-                            if (hVar.a(null, listener, data, name, p.x0()) == -1) {
+                            if (roomsClient.a(null, listener, data, name, p.x0()) == -1) {
                                 pendingFlush = false;
                                 Toast.makeText(activity, "Package sending failed..", Toast.LENGTH_LONG).show();
                             }
@@ -168,8 +168,8 @@ public class MultiplayerMatch extends OnlineGame implements
      */
     @Override
     public void b(Room room) {
-        String room1 = room.k0();
-        name = PasswordUtil.isBlank(room1) ? "ID" : room1;
+        String roomId = room.k0();
+        name = PasswordUtil.isBlank(roomId) ? "ID" : roomId;
 
         participants = room.o();
         myParticipantId = room.j((activity.getPlayerInfo()).key);
@@ -182,28 +182,28 @@ public class MultiplayerMatch extends OnlineGame implements
 
     /**
      * The result depends on how myParticipantId and the guest id compare as strings. Only the peer
-     * whose id compares greater gets the same player as getOpponentInfo(). handleActivityResult
+     * whose id compares greater gets the same player as getOwnParticipantInfo(). handleActivityResult
      * makes that match its condition for sending the start message, so with two participants
      * exactly one peer starts the game.
      */
     @Override
-    public PlayerInfo createGameView() {
+    public PlayerInfo getStartingPlayerInfo() {
         PlayerInfo guest = getGuestInfo();
         if (guest == null) return null;
 
         String slaveId = guest.id;
         if(myParticipantId.compareTo(slaveId) > 0){
-            return getOpponentInfo();
+            return getOwnParticipantInfo();
         }
 
         return getGuestInfo();
     }
 
     /**
-     * Expects participants to hold at least two entries.
+     * Returns this player's own entry. Expects participants to hold at least two entries.
      */
     @Override
-    public PlayerInfo getOpponentInfo() {
+    public PlayerInfo getOwnParticipantInfo() {
         if(participants.get(0).x0().equals(myParticipantId)){
             return toPlayerInfo(participants.get(0));
         }
@@ -211,8 +211,8 @@ public class MultiplayerMatch extends OnlineGame implements
         return toPlayerInfo(participants.get(1));
     }
 
-    public final PlayerInfo toPlayerInfo(Participant p1) {
-        return new PlayerInfo(p1.x0(), p1.getDisplayName(), p1.O());
+    public final PlayerInfo toPlayerInfo(Participant participant) {
+        return new PlayerInfo(participant.x0(), participant.getDisplayName(), participant.O());
     }
 
     @Override
@@ -287,9 +287,9 @@ public class MultiplayerMatch extends OnlineGame implements
             roomConfigBuilder.e = invitationId;
             roomConfigBuilder.c = this;
             roomConfigBuilder.b = this;
-            g.b.b.e.j.i.h_2 hVar = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
-            g.b.b.e.i.m.d.i_2 iVar = new g.b.b.e.i.m.d.i_2(roomConfigBuilder);
-            hVar.b(null, iVar);
+            g.b.b.e.j.i.h_2 roomsClient = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
+            g.b.b.e.i.m.d.i_2 roomConfig = new g.b.b.e.i.m.d.i_2(roomConfigBuilder);
+            roomsClient.b(null, roomConfig);
 
             this.invitationId = null;
         }catch(Exception e){
@@ -303,10 +303,10 @@ public class MultiplayerMatch extends OnlineGame implements
 	@Override
 	public void a(RealTimeMessage realTimeMessage) {
         if (realTimeMessage == null) return;
-        byte[] data1 = realTimeMessage.c();
-        if (clock.appendData(data1)) return;
+        byte[] data = realTimeMessage.c();
+        if (clock.appendData(data)) return;
 
-        Message msg = new Message(data1);
+        Message msg = new Message(data);
         // The body names the sender's color, so this side takes the other one. Queued messages are
         // cleared before starting. The StartTimeout reply then makes the sender start its move
         // timer.
@@ -486,18 +486,18 @@ public class MultiplayerMatch extends OnlineGame implements
         roomConfigBuilder.c = this;
         roomConfigBuilder.b = this;
         roomConfigBuilder.h = autoMatchCriteria;
-        int cp = getVariant();
-        if(cp > 0) {
-            AppCompatDelegateImpl.i_2.a(cp == -1 || cp > 0, "Variant must be a positive integer or Room.ROOM_VARIANT_ANY");
-            roomConfigBuilder.f = cp;
+        int variant = getVariant();
+        if(variant > 0) {
+            AppCompatDelegateImpl.i_2.a(variant == -1 || variant > 0, "Variant must be a positive integer or Room.ROOM_VARIANT_ANY");
+            roomConfigBuilder.f = variant;
         }
 
         leaveGame(true);
         moveTimer.stopTimer();
         WaitingDialog.showWaiting(activity);
-        g.b.b.e.j.i.h_2 hVar = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
-        g.b.b.e.i.m.d.i_2 iVar = new g.b.b.e.i.m.d.i_2(roomConfigBuilder);
-        hVar.a(null, iVar);
+        g.b.b.e.j.i.h_2 roomsClient = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
+        g.b.b.e.i.m.d.i_2 roomConfig = new g.b.b.e.i.m.d.i_2(roomConfigBuilder);
+        roomsClient.a(null, roomConfig);
 	}
 
     /**
@@ -527,11 +527,11 @@ public class MultiplayerMatch extends OnlineGame implements
 	 * as StartType followed by StartTimeout are spaced apart.
 	 */
 	@Override
-	public void sendData(byte[] p) {
-		for (Participant p1 : participants) {
-			if (!p1.x0().equals(myParticipantId)) {
-				if (p1.getStatus() == Participant.STATUS_JOINED) {
-					g.b.b.e.j.i.h_2 hVar = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
+	public void sendData(byte[] data) {
+		for (Participant participant : participants) {
+			if (!participant.x0().equals(myParticipantId)) {
+				if (participant.getStatus() == Participant.STATUS_JOINED) {
+					g.b.b.e.j.i.h_2 roomsClient = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
 					g.b.b.e.i.m.d.b.a listener = new g.b.b.e.i.m.d.b.a() {
                         @Override
                         public void a(int status, int tokenId, String e) {
@@ -540,7 +540,7 @@ public class MultiplayerMatch extends OnlineGame implements
                             }
                         }
                     };
-					int sendResult = hVar.a(null, listener, p, name, p1.x0());
+					int sendResult = roomsClient.a(null, listener, data, name, participant.x0());
 					Ticker.sleep(50);
                     if (sendResult == -1) {
                         Toast.makeText(activity, "Package sending failed..", Toast.LENGTH_LONG).show();
@@ -557,7 +557,6 @@ public class MultiplayerMatch extends OnlineGame implements
 	public void showInvitationDialog(Invitation invitation) {
         invitationId = invitation.q0();
 
-        GameActivity activity = this.activity;
         int headerId = StringIds.term_invitation_header;
         String message = invitation.m0().getDisplayName() + ". " + game.getStringSafe(StringIds.term_message_player_invites_you);
         int okButtonId = StringIds.term_button_accept;
@@ -571,10 +570,10 @@ public class MultiplayerMatch extends OnlineGame implements
 
         ButtonDialog aDialog = new ButtonDialog(activity);
 
-        TextView header = (TextView) aDialog.findViewById(ViewIds.header);
+        TextView header = aDialog.findViewById(ViewIds.header);
         header.setText(headerId);
 
-        TextView text = (TextView) aDialog.findViewById(ViewIds.message);
+        TextView text = aDialog.findViewById(ViewIds.message);
         text.setText(message + "\n");
 
         aDialog.setButton(activity, ViewIds.dialogButtonA, okButtonId, okListener);
@@ -623,9 +622,9 @@ public class MultiplayerMatch extends OnlineGame implements
                     if (autoMatchCriteria != null) {
                         roomConfigBuilder.a(autoMatchCriteria);
                     }
-                    g.b.b.e.j.i.h_2 hVar = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
-                    g.b.b.e.i.m.d.i_2 iVar = new g.b.b.e.i.m.d.i_2(roomConfigBuilder);
-                    hVar.a(null, iVar);
+                    g.b.b.e.j.i.h_2 roomsClient = (g.b.b.e.j.i.h_2) g.b.b.e.i.b.i;
+                    g.b.b.e.i.m.d.i_2 roomConfig = new g.b.b.e.i.m.d.i_2(roomConfigBuilder);
+                    roomsClient.a(null, roomConfig);
                 }
                 break;
             case 10001:
@@ -649,16 +648,16 @@ public class MultiplayerMatch extends OnlineGame implements
                     WaitingDialog.dismissInstance();
                     // Blacklisted opponents end the flow after the waiting dialog is gone.
                     if(eliminateBlacklisted()) return;
-                    PlayerInfo p0 = createGameView();
-                    PlayerInfo p1 = getOpponentInfo();
-                    if (p0 == null || p1 == null) {
+                    PlayerInfo startingPlayer = getStartingPlayerInfo();
+                    PlayerInfo ownPlayer = getOwnParticipantInfo();
+                    if (startingPlayer == null || ownPlayer == null) {
                         leaveGame(false);
                     } else {
                         // Only the peer for which both infos match picks the color. It sends
                         // StartType with that color, then StartTimeout and its stats, and only
                         // then starts locally. Queued messages are cleared before the start
                         // message goes out.
-                        if (p0.id.equals(p1.id)) {
+                        if (startingPlayer.id.equals(ownPlayer.id)) {
                             SideColor s = pickStartingColor();
                             clearPendingMessages();
                             sendData((MessageType.StartType.toChar() + (s == SideColor.WHITE ? "WHITE" : "BLACK")).getBytes());

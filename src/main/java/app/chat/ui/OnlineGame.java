@@ -1,7 +1,6 @@
 package app.chat.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -149,7 +148,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         // Only the Google Games mode can sign in here. Any other mode gets an explanatory message
         // instead.
         if (activity.getLoginProvider() == LoginProvider.GoogleGames) {
-            g.b.b.e.i.b.b(activity, AppCompatDelegateImpl.i_2.a((Context) activity)).a(0, new g.b.b.e.i.f0())
+            g.b.b.e.i.b.b(activity, AppCompatDelegateImpl.i_2.a(activity)).a(0, new g.b.b.e.i.f0())
                     .a(new g.b.b.e.m.g_2() {
                 @Override
                 public void onSuccess(Object result) {
@@ -439,22 +438,21 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     public void handleReport(Message message) {
         // An empty body is ignored. Each report code is checked separately.
         final String data = message.body;
-        final GameSettings settings = game;
         if (!PasswordUtil.isEmpty(data)) {
             if (data.equals(ReportType.Avatar.code)) {
                 // Counts avatar reports. commit() writes synchronously before the censorship is
                 // applied.
-                final int count = settings.prefs.getInt("IsAvatarCensoredKey", 0);
-                settings.prefs.edit().putInt("IsAvatarCensoredKey", count + 1).commit();
-                settings.applyCensorship();
+                final int count = game.prefs.getInt("IsAvatarCensoredKey", 0);
+                game.prefs.edit().putInt("IsAvatarCensoredKey", count + 1).commit();
+                game.applyCensorship();
             }
             if (data.equals(ReportType.Chat.code)) {
                 // Counts chat reports. Nothing else is applied here.
-                final int count = settings.prefs.getInt("IsChatCensoredKey", 0);
-                settings.prefs.edit().putInt("IsChatCensoredKey", count + 1).commit();
+                final int count = game.prefs.getInt("IsChatCensoredKey", 0);
+                game.prefs.edit().putInt("IsChatCensoredKey", count + 1).commit();
             }
             if (data.equals(ReportType.Block.code)) {
-                settings.blockUser(getGuestInfo().userName);
+                game.blockUser(getGuestInfo().userName);
             }
         }
     }
@@ -655,20 +653,19 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
 
                     game.saveScore();
 
-                    final GameSettings settings1 = game;
                     // The number of recent games is limited.
-                    if (settings1.history != null) {
+                    if (game.history != null) {
                         // Keeps the 30 newest entries by removing from the front.
-                        while (settings1.history.size() > 30) {
-                            settings1.history.remove(0);
+                        while (game.history.size() > 30) {
+                            game.history.remove(0);
                         }
 
                         try {
                             // A serialization failure is only logged. The score was already saved
                             // above.
                             String history = g.b.b.e.e.n.q.b.
-                                a((Serializable) settings1.history);
-                            settings1.prefs.edit().putString("SavedGamesHistory3Key", history).commit();
+                                a((Serializable) game.history);
+                            game.prefs.edit().putString("SavedGamesHistory3Key", history).commit();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -715,7 +712,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
             SnapshotSaver saver = new SnapshotSaver(activity);
             WaitingDialog.showWaiting(saver.activity);
             Activity owner = saver.activity;
-            g.b.b.e.e.k.d client = g.b.b.e.i.b.d(owner, AppCompatDelegateImpl.i_2.a((Context) owner));
+            g.b.b.e.e.k.d client = g.b.b.e.i.b.d(owner, AppCompatDelegateImpl.i_2.a(owner));
             g.b.b.e.i.n.c snapshots = g.b.b.e.i.b.j;
             g.b.b.e.e.k.e_2 apiClient = client.b();
             g.b.b.e.i.k.d0.a(((g.b.b.e.j.i.g_2) snapshots).a(apiClient, "Snapshot-MyInfo", true, 3),
@@ -1005,9 +1002,8 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     }
 
     public int getReadyState() {
-        GameSettings s = game;
         // Returns 1 only when both host and guest are ready, else 0.
-        if (s.hostReady && s.guestReady) {
+        if (game.hostReady && game.guestReady) {
             return 1;
         } else {
             return 0;
@@ -1015,9 +1011,9 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     }
 
     /**
-     * @return the player info
+     * @return the player who picks the colour and starts the game
      */
-    public abstract PlayerInfo createGameView();
+    public abstract PlayerInfo getStartingPlayerInfo();
 
     public abstract void onOpponentReady();
 

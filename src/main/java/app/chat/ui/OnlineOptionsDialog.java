@@ -32,21 +32,20 @@ public class OnlineOptionsDialog extends MessageDialog {
 	}
 
     /**
-     * a must be an OnlineGame. When not signed in, connectOnline runs and no dialog is built. When
+     * callback must be an OnlineGame. When not signed in, connectOnline runs and no dialog is built. When
      * onlineAllowed is false, nothing is shown.
      */
-    public static void showOnlineDialog(final Context context, final GameSettings game, final ActionCallback a) {
-        if(!((OnlineGame)a).activity.isSignedIn()) {
-            ((OnlineGame)a).connectOnline();
+    public static void showOnlineDialog(final Context context, final GameSettings game, final ActionCallback callback) {
+        if(!((OnlineGame)callback).activity.isSignedIn()) {
+            ((OnlineGame)callback).connectOnline();
             return;
         }
-        final ActionCallback c = a;
         if (!game.onlineAllowed) {
             return;
         }
         final OnlineOptionsDialog dialog = new OnlineOptionsDialog(context);
 
-        final CheckBox cAdvancedOpponent = (CheckBox) dialog.findViewById(ViewIds.chAdvancedOpponent);
+        final CheckBox cAdvancedOpponent = dialog.findViewById(ViewIds.chAdvancedOpponent);
         // The two conditions are exact opposites, so the checkbox shows only when advanced play is
         // available and the level is at least minAdvancedLevel. It starts checked when
         // advancedEnabled is set.
@@ -60,10 +59,10 @@ public class OnlineOptionsDialog extends MessageDialog {
             }
         }
 
-        ImageButton ibSettings = (ImageButton) dialog.findViewById(ViewIds.btnOnlineSettings);
+        ImageButton ibSettings = dialog.findViewById(ViewIds.btnOnlineSettings);
         ibSettings.setVisibility(View.GONE);
 
-        Button cancelButton = (Button) dialog.findViewById(ViewIds.dialogButtonCancel);
+        Button cancelButton = dialog.findViewById(ViewIds.dialogButtonCancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,33 +71,33 @@ public class OnlineOptionsDialog extends MessageDialog {
             }
         });
 
-        Button playOfflineButton = (Button) dialog.findViewById(ViewIds.dialogButtonOffline);
+        Button playOfflineButton = dialog.findViewById(ViewIds.dialogButtonOffline);
         playOfflineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 currentDialog = null;
-                ((OnlineGame) c).connectOnline();
+                ((OnlineGame) callback).connectOnline();
             }
         });
 
-        Button btnProfile = (Button) dialog.findViewById(ViewIds.btnAvatar);
+        Button btnProfile = dialog.findViewById(ViewIds.btnAvatar);
         btnProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonalInfoDialog.showOwnInfo(((OnlineGame) c), ((OnlineGame) c).game);
+                PersonalInfoDialog.showOwnInfo(((OnlineGame) callback), ((OnlineGame) callback).game);
             }
         });
 
-        Button btnAchievements = (Button) dialog.findViewById(ViewIds.btnAchievements);
+        Button btnAchievements = dialog.findViewById(ViewIds.btnAchievements);
         btnAchievements.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnlineGame onlineGame = (OnlineGame) c;
+                OnlineGame onlineGame = (OnlineGame) callback;
                 // Achievements open only for GoogleGames logins. Other login types get a sign-in
                 // message instead.
                 if(onlineGame.activity.getLoginProvider() == LoginProvider.GoogleGames) {
-                    GoogleSignInAccount account = AppCompatDelegateImpl.i_2.a((Context) onlineGame.activity);
+                    GoogleSignInAccount account = AppCompatDelegateImpl.i_2.a(onlineGame.activity);
                     ((g.b.b.e.j.i.r) g.b.b.e.i.b.a(onlineGame.activity, account))
                             .a(g.b.b.e.e.n.q.b.a(g.b.b.e.j.i.t.a)).a(new IntentLauncher(onlineGame));
                 }
@@ -108,33 +107,33 @@ public class OnlineOptionsDialog extends MessageDialog {
             }
         });
 
-        Button btnRating = (Button) dialog.findViewById(ViewIds.btnDescription);
+        Button btnRating = dialog.findViewById(ViewIds.btnDescription);
         btnRating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnlineGame g = (OnlineGame) c;
+                OnlineGame onlineGame = (OnlineGame) callback;
                 StringBuilder scoreDesc = new StringBuilder();
 
                 // Parts are joined with <br> because the text goes through Html.fromHtml, which
                 // does not treat newlines as breaks.
-                scoreDesc.append(g.game.getStringSafe(StringIds.term_message_desc_elo));
+                scoreDesc.append(onlineGame.game.getStringSafe(StringIds.term_message_desc_elo));
                 scoreDesc.append("<br><br>");
-                scoreDesc.append(g.game.getStringSafe(StringIds.term_message_desc_score));
+                scoreDesc.append(onlineGame.game.getStringSafe(StringIds.term_message_desc_score));
                 scoreDesc.append("<br><br><br>");
-                DescriptionDialog.showDescription(g.activity, AppSettings.instance.context.getString(StringIds.term_online_description),
+                DescriptionDialog.showDescription(onlineGame.activity, AppSettings.instance.context.getString(StringIds.term_online_description),
                         Html.fromHtml(scoreDesc.toString()));
             }
         });
 
-        Button btnLeaderboard = (Button) dialog.findViewById(ViewIds.btnLeaderboard);
+        Button btnLeaderboard = dialog.findViewById(ViewIds.btnLeaderboard);
         btnLeaderboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OnlineGame) c).signInWithGooglePlay();
+                ((OnlineGame) callback).signInWithGooglePlay();
             }
         });
 
-        Button playOnlineButton = (Button) dialog.findViewById(ViewIds.dialogButtonInviteFriend);
+        Button playOnlineButton = dialog.findViewById(ViewIds.dialogButtonInviteFriend);
         // The label is split onto two lines at its first space, for example "Invite friend"
         // becomes "Invite\nfriend".
         playOnlineButton.setText(wrapButtonText((String) playOnlineButton.getText()));
@@ -145,56 +144,56 @@ public class OnlineOptionsDialog extends MessageDialog {
                 currentDialog = null;
                 // In MultiplayerMatch, onStart opens player selection (10000), onCancel opens the
                 // invitation inbox (10001), and onFailure starts auto-matching.
-                c.onStart();
+                callback.onStart();
             }
         });
 
-        playOnlineButton = (Button) dialog.findViewById(ViewIds.dialogButtonInvitations);
+        playOnlineButton = dialog.findViewById(ViewIds.dialogButtonInvitations);
         playOnlineButton.setText(wrapButtonText((String) playOnlineButton.getText()));
         playOnlineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 currentDialog = null;
-                c.onCancel();
+                callback.onCancel();
             }
         });
-        playOnlineButton = (Button) dialog.findViewById(ViewIds.dialogButtonMatchOpponent);
+        playOnlineButton = dialog.findViewById(ViewIds.dialogButtonMatchOpponent);
         playOnlineButton.setText(wrapButtonText((String) playOnlineButton.getText()));
         playOnlineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checkbox value is stored before c.onFailure() runs.
+                // The checkbox value is stored before callback.onFailure() runs.
                 game.advancedMatch = cAdvancedOpponent.isChecked();
                 dialog.dismiss();
                 currentDialog = null;
-                c.onFailure();
+                callback.onFailure();
             }
         });
 
         // This button's label is wrapped, but it gets no listener.
-        playOnlineButton = (Button) dialog.findViewById(ViewIds.dialogButtonChooseOpponent);
+        playOnlineButton = dialog.findViewById(ViewIds.dialogButtonChooseOpponent);
         playOnlineButton.setText(wrapButtonText((String) playOnlineButton.getText()));
 
-        playOnlineButton = (Button) dialog.findViewById(ViewIds.dialogButtonPrivateRoom);
+        playOnlineButton = dialog.findViewById(ViewIds.dialogButtonPrivateRoom);
         playOnlineButton.setText(wrapButtonText((String) playOnlineButton.getText()));
         playOnlineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 currentDialog = null;
-                ((OnlineGame) c).showPrivateRoomMenu();
+                ((OnlineGame) callback).showPrivateRoomMenu();
             }
         });
 
-        playOnlineButton = (Button) dialog.findViewById(ViewIds.dialogButtonViewHistory);
+        playOnlineButton = dialog.findViewById(ViewIds.dialogButtonViewHistory);
         playOnlineButton.setText(wrapButtonText((String) playOnlineButton.getText()));
         playOnlineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 currentDialog = null;
-                HistoryDialog.show(((OnlineGame) c).activity, ((OnlineGame) c).game, true);
+                HistoryDialog.show(((OnlineGame) callback).activity, ((OnlineGame) callback).game, true);
             }
         });
 

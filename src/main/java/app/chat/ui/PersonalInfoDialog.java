@@ -44,12 +44,12 @@ public class PersonalInfoDialog extends MessageDialog {
 
         final PersonalInfoDialog infoDialog = createInfoDialog(true, game, settings, myPlayerInfo, guestInfoSource, null);
 
-        ImageButton btnVip = (ImageButton) infoDialog.findViewById(ViewIds.btnVip);
+        ImageButton btnVip = infoDialog.findViewById(ViewIds.btnVip);
         if (myPlayerInfo.vip)
             btnVip.setVisibility(View.VISIBLE);
 
-        final Button buttonReset = (Button) infoDialog.findViewById(ViewIds.dialogButtonReset);
-        final Button buttonRestore = (Button) infoDialog.findViewById(ViewIds.dialogButtonRestore);
+        final Button buttonReset = infoDialog.findViewById(ViewIds.dialogButtonReset);
+        final Button buttonRestore = infoDialog.findViewById(ViewIds.dialogButtonRestore);
 
         buttonReset.setOnClickListener(new StatsResetClickListener(infoDialog, settings, game));
 
@@ -66,7 +66,7 @@ public class PersonalInfoDialog extends MessageDialog {
         });
 
         if (!g.b.b.e.e.n.q.b.a(game)) {
-            final ImageButton infoSettings = (ImageButton) infoDialog.findViewById(ViewIds.btnOnlineInfoSettings);
+            final ImageButton infoSettings = infoDialog.findViewById(ViewIds.btnOnlineInfoSettings);
             infoSettings.setVisibility(View.VISIBLE);
             infoSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,32 +77,26 @@ public class PersonalInfoDialog extends MessageDialog {
 
                     btnRestoreOrReset.setVisibility(View.VISIBLE);
                     setupCountrySpinner(game, infoDialog, settings).setVisibility(View.VISIBLE);
-                    TableLayout tableLayout = (TableLayout) infoDialog.findViewById(ViewIds.infoData);
+                    TableLayout tableLayout = infoDialog.findViewById(ViewIds.infoData);
                     tableLayout.setVisibility(View.GONE);
 
-                    TextView textView = (TextView) infoDialog.findViewById(ViewIds.fullName);
+                    TextView textView = infoDialog.findViewById(ViewIds.fullName);
                     textView.setVisibility(View.INVISIBLE);
-                    textView = (TextView) infoDialog.findViewById(ViewIds.country);
+                    textView = infoDialog.findViewById(ViewIds.country);
                     textView.setVisibility(View.INVISIBLE);
 
-                    ImageView imgAvatar = (ImageView) infoDialog.findViewById(ViewIds.imgAvatar);
-                    imgAvatar.setOnClickListener(new j0(game, infoDialog));
-                    imgAvatar = (ImageView) infoDialog.findViewById(ViewIds.imgAvatar);
+                    ImageView imgAvatar = infoDialog.findViewById(ViewIds.imgAvatar);
+                    imgAvatar.setOnClickListener(new AvatarPickListener(game, infoDialog));
+                    imgAvatar = infoDialog.findViewById(ViewIds.imgAvatar);
 
                     if (!settings.hasAvatar()) {
                         imgAvatar.setImageResource(DrawableIds.finger_tap);
                     }
 
-                    PersonalInfoDialog dialog = infoDialog;
-
-                    GameSettings settings1 = settings;
-
-                    OnlineGame game1 = game;
-
-                    CheckBox cbShowAvatar = (CheckBox) dialog.findViewById(ViewIds.chShowCustomAvatar);
+                    CheckBox cbShowAvatar = infoDialog.findViewById(ViewIds.chShowCustomAvatar);
                     cbShowAvatar.setVisibility(View.VISIBLE);
-                    cbShowAvatar.setChecked(settings1.isShowCustomAvatar());
-                    cbShowAvatar.setOnCheckedChangeListener(new AvatarCheckChangeListener(settings1, dialog, game1));
+                    cbShowAvatar.setChecked(settings.isShowCustomAvatar());
+                    cbShowAvatar.setOnCheckedChangeListener(new AvatarCheckChangeListener(settings, infoDialog, game));
 
                 }
             });
@@ -113,7 +107,7 @@ public class PersonalInfoDialog extends MessageDialog {
     public static PersonalInfoDialog createInfoDialog(boolean thisInfo, final OnlineGame game, GameSettings sourceInfo, final OnlineInfo ownInfo, OnlinePlayer infoSource, PlayerInfo playerInfo) {
         final PersonalInfoDialog dialog = new PersonalInfoDialog(game.activity);
 
-        Button btnOK = (Button) dialog.findViewById(ViewIds.dialogButtonOK);
+        Button btnOK = dialog.findViewById(ViewIds.dialogButtonOK);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +173,7 @@ public class PersonalInfoDialog extends MessageDialog {
         }
 
         Context context = dialog.getContext();
-        TableLayout tableLayout = (TableLayout) dialog.findViewById(ViewIds.infoData);
+        TableLayout tableLayout = dialog.findViewById(ViewIds.infoData);
         tableLayout.setGravity(Gravity.LEFT);
         tableLayout.setStretchAllColumns(true);
         TableRow row1 = createRow(context, true);
@@ -213,10 +207,10 @@ public class PersonalInfoDialog extends MessageDialog {
         addRow(tableLayout, row4);
 
         if (!thisInfo) {
-            Button complaint = (Button) dialog.findViewById(ViewIds.dialogButtonComplaint);
+            Button complaint = dialog.findViewById(ViewIds.dialogButtonComplaint);
         }
 
-        TextView textView = (TextView) dialog.findViewById(ViewIds.country);
+        TextView textView = dialog.findViewById(ViewIds.country);
 
         boolean isLogged = false;
         if (g.b.b.e.e.n.q.b.a(game))
@@ -227,7 +221,7 @@ public class PersonalInfoDialog extends MessageDialog {
 
         if (thisInfo) {
             if (infoSource != null) {
-                ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+                ImageView imgAvatar = dialog.findViewById(ViewIds.imgAvatar);
                 if (isLogged) {
                     imgAvatar.setImageResource(DrawableIds.avatar_mask);
                 } else {
@@ -249,14 +243,14 @@ public class PersonalInfoDialog extends MessageDialog {
                 if (ownInfo.customAvatar && !sourceInfo.isBlocked(customCountry))
                     useCustomImg = true;
 
-                final ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+                final ImageView imgAvatar = dialog.findViewById(ViewIds.imgAvatar);
 
                 if (useCustomImg) {
                     AvatarDownloader broadcaster = new AvatarDownloader();
                     broadcaster.load(playerInfo.key, new Callback() {
                         @Override
                         public void call(Object result) {
-                            ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+                            ImageView imgAvatar = dialog.findViewById(ViewIds.imgAvatar);
                             Bitmap bmp = g.b.b.e.e.n.q.b.a((byte[]) result);
                             g.b.b.e.e.n.q.b.a(game, imgAvatar, bmp);
                         }
@@ -268,7 +262,7 @@ public class PersonalInfoDialog extends MessageDialog {
 
         String name = !PasswordUtil.isEmpty(ownInfo.fullName) ? ownInfo.fullName : customCountry;
 
-        TextView txtFullName = (TextView) dialog.findViewById(ViewIds.fullName);
+        TextView txtFullName = dialog.findViewById(ViewIds.fullName);
         txtFullName.setText(name);
 
         return dialog;
@@ -302,7 +296,7 @@ public class PersonalInfoDialog extends MessageDialog {
     public static Spinner setupCountrySpinner(final OnlineGame game, final PersonalInfoDialog infoDialog, GameSettings settings) {
         final OnlineInfo myPlayerInfo = settings.getOnlineInfo(); // my own info
 
-        final Spinner spinner = (Spinner) infoDialog.findViewById(ViewIds.countryChoice);
+        final Spinner spinner = infoDialog.findViewById(ViewIds.countryChoice);
         spinner.setAdapter(new CountryAdapter(game.activity));
 
         int index = Countries.codes().indexOf(myPlayerInfo.country.toUpperCase());
@@ -315,11 +309,11 @@ public class PersonalInfoDialog extends MessageDialog {
     static public void showOpponentInfo(OnlineGame game, GameSettings settings, OnlineInfo lastOpponentInfo, PlayerInfo opponentInfo) {
         final PersonalInfoDialog infoDialog = createInfoDialog(false, game, settings, lastOpponentInfo, null, opponentInfo);
 
-        ImageButton btnVip = (ImageButton) infoDialog.findViewById(ViewIds.btnVip);
+        ImageButton btnVip = infoDialog.findViewById(ViewIds.btnVip);
         if (lastOpponentInfo.vip)
             btnVip.setVisibility(View.VISIBLE);
 
-        TextView title = (TextView) infoDialog.findViewById(ViewIds.title);
+        TextView title = infoDialog.findViewById(ViewIds.title);
         title.setText(StringIds.term_online_about_opponent);
         Activity activity = game.activity;
         if (activity != null && !activity.isFinishing())

@@ -1,7 +1,6 @@
 package app.chat.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
@@ -38,7 +37,7 @@ public class SnapshotSaver {
         SnapshotMetadataChangeEntity metadataChange = new SnapshotMetadataChangeEntity(
                 "My info data", playedTime, null, imageuri, lastModif);
 
-        g.b.b.e.e.k.d client = g.b.b.e.i.b.d(activity, AppCompatDelegateImpl.i_2.a((Context) activity));
+        g.b.b.e.e.k.d client = g.b.b.e.i.b.d(activity, AppCompatDelegateImpl.i_2.a(activity));
         g.b.b.e.i.n.c snapshots = g.b.b.e.i.b.j;
 
         g.b.b.e.e.k.e_2 e = client.b();

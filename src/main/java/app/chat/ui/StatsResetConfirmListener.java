@@ -15,8 +15,7 @@ public class StatsResetConfirmListener implements View.OnClickListener {
         String backup = settings.getOnlineInfo().toString();
         GameSettings.onlineInfoBackup = OnlineInfo.parse(backup);
         settings.prefs.edit().putString("myOnlineInfoBackup", backup).commit();
-        StatsResetClickListener listener = outer;
-        listener.game.saveSnapshot(listener.settings, true);
+        outer.game.saveSnapshot(settings, true);
     }
 
     public StatsResetConfirmListener(StatsResetClickListener outer) {

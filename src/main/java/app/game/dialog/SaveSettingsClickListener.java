@@ -33,95 +33,95 @@ public final class SaveSettingsClickListener implements android.view.View.OnClic
 		game.preferences.edit().putInt("RandomAlgorithmKey", SettingsDialog.randomAlgorithmValue).commit();
 		CheckBox box;
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.boxDarkCells);
+		box = dialog.findViewById(ViewIds.boxDarkCells);
 		// When dark cells are not offered, the box was never loaded from the stored value, so
 		// writing it would overwrite that value with an unrelated state.
 		if (game.darkCellsAvailable) {
 			game.preferences.edit().putBoolean("DarkCellsKey", box.isChecked()).commit();
 		}
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.immersiveModeBox);
+		box = dialog.findViewById(ViewIds.immersiveModeBox);
 
-		box = (CheckBox)dialog.findViewById(ViewIds.maxCapturingBox);
+		box = dialog.findViewById(ViewIds.maxCapturingBox);
 		// Hidden boxes are still written here. createDialog loaded them from their stored values,
 		// so saving writes those values back unchanged.
 		game.preferences.edit().putBoolean("MaxCapturingKey", box.isChecked()).commit();
 
-		box = (CheckBox)dialog.findViewById(ViewIds.boxTalkBack);
+		box = dialog.findViewById(ViewIds.boxTalkBack);
 		game.preferences.edit().putBoolean("TalkBackKey", box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.quickMovesBox);
+		box = dialog.findViewById(ViewIds.quickMovesBox);
 		game.preferences.edit().putBoolean("QuickMovesKey", box.isChecked()).commit();
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.numbersBox);
+		box = dialog.findViewById(ViewIds.numbersBox);
 		game.preferences.edit().putBoolean("BoardNumbersKey", box.isChecked()).commit();
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.boxShowBiggerFigures);
+		box = dialog.findViewById(ViewIds.boxShowBiggerFigures);
 		game.preferences.edit().putBoolean("ShowBiggerFigures", box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.boxMandatoryJumps);		
+		box = dialog.findViewById(ViewIds.boxMandatoryJumps);		
 		game.preferences.edit().putBoolean("ForceJumps", box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.autoDiceBox);		
+		box = dialog.findViewById(ViewIds.autoDiceBox);		
 		game.preferences.edit().putBoolean("AutoDiceKey", box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.longMovesBox);
+		box = dialog.findViewById(ViewIds.longMovesBox);
 		game.preferences.edit().putBoolean("LongMovesKey", box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.doublingCubeBox);
+		box = dialog.findViewById(ViewIds.doublingCubeBox);
 		game.preferences.edit().putBoolean("DoublingCubeKey", box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.enableUndoBox);		
+		box = dialog.findViewById(ViewIds.enableUndoBox);		
 		// The box means "enabled" but the key means "disabled", so the value is inverted. The
 		// dialog inverts it the same way when loading.
 		game.preferences.edit().putBoolean("DisableUndoMove", !box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.playSoundsBox);
+		box = dialog.findViewById(ViewIds.playSoundsBox);
 		game.preferences.edit().putBoolean("PlaySounds", box.isChecked()).commit();
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.highlightCellsBox);
+		box = dialog.findViewById(ViewIds.highlightCellsBox);
 		game.preferences.edit().putBoolean("HighlightCells", box.isChecked()).commit();
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.highlightHome);
+		box = dialog.findViewById(ViewIds.highlightHome);
 		game.preferences.edit().putBoolean("HighlightHome", box.isChecked()).commit();
 		
 		// When single player is locked, the box is ignored. The value goes through the game rather
 		// than straight into preferences.
 		if(!game.isSinglePlayerLocked()) {
-			box = (CheckBox) dialog.findViewById(ViewIds.isSinglePlayerBox);
+			box = dialog.findViewById(ViewIds.isSinglePlayerBox);
 			game.setSinglePlayer(box.isChecked());
 		}
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.showBoardFrameBox);
+		box = dialog.findViewById(ViewIds.showBoardFrameBox);
 		game.preferences.edit().putBoolean("ShowBoardFrame", box.isChecked()).commit();
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.enableHintBox);
+		box = dialog.findViewById(ViewIds.enableHintBox);
 		game.preferences.edit().putBoolean("EnableHintKey", box.isChecked()).commit();
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.markLastMoveBox);
+		box = dialog.findViewById(ViewIds.markLastMoveBox);
 		game.preferences.edit().putBoolean("UseMarkLastMove", box.isChecked()).commit();
 
-		box = (CheckBox) dialog.findViewById(ViewIds.showAttackedPiecesBox);
+		box = dialog.findViewById(ViewIds.showAttackedPiecesBox);
 		game.preferences.edit().putBoolean("UseShowAttackedPiecesKey", box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.boxFlipHorizontally);
+		box = dialog.findViewById(ViewIds.boxFlipHorizontally);
 		// This key lives in a separate preferences file named by fPreferences, not in
 		// game.preferences.
 		context.getSharedPreferences(fPreferences, Context.MODE_PRIVATE).edit()
 		.putBoolean(fFlipHorizontally, box.isChecked()).commit();
 		
-		box = (CheckBox)dialog.findViewById(ViewIds.boxFlipVertically);
+		box = dialog.findViewById(ViewIds.boxFlipVertically);
 		game.preferences.edit().putBoolean("FlipBoardVerticallyKey", box.isChecked()).commit();
 		
 		// Progress starts at 0, so difficultyMin is added back. For example, with min 2 and
 		// progress 3, 5 is stored.
-		SeekBar seekBar = (SeekBar) dialog.findViewById(ViewIds.difficultySeekBar);
+		SeekBar seekBar = dialog.findViewById(ViewIds.difficultySeekBar);
 		game.preferences.edit().putInt("DifficultyValue", 
 				seekBar.getProgress() + game.difficultyMin).commit();
 		
 		if(game.boardSizeAvailable){
 			
-			seekBar = (SeekBar) dialog.findViewById(ViewIds.boardSizeSeekBar);
+			seekBar = dialog.findViewById(ViewIds.boardSizeSeekBar);
 			// Stored without an offset: the bar runs from 0 to boardSizeMax.
 			game.preferences.edit().putInt("BoardSizeValue", seekBar.getProgress()).commit();
 		}		

@@ -90,49 +90,49 @@ public class SettingsDialog extends Dialog {
 		
 		
 		//init all checkboxes
-		box = (CheckBox) dialog.findViewById(ViewIds.boxTalkBack);
+		box = dialog.findViewById(ViewIds.boxTalkBack);
 		box.setOnClickListener(new BlindModeClickListener(box,context));
 		
-		box = (CheckBox) dialog.findViewById(ViewIds.parentalControlBox);
+		box = dialog.findViewById(ViewIds.parentalControlBox);
 		final CheckBox parentalControl = box;
 		// The listener gets the dialog so it can refresh the locked controls after the password
 		// changes.
 		parentalControl.setOnClickListener(new ParentalControlClickListener(parentalControl,context, game, dialog));
-		boxMandatoryJumps = (CheckBox) dialog.findViewById(ViewIds.boxMandatoryJumps);		
-		preferDistance = (CheckBox) dialog.findViewById(ViewIds.randomBox);
-		autoDice = (CheckBox) dialog.findViewById(ViewIds.autoDiceBox);		
-		enableUndo = (CheckBox) dialog.findViewById(ViewIds.enableUndoBox);
-		box = (CheckBox) dialog.findViewById(ViewIds.boxDarkCells);
+		boxMandatoryJumps = dialog.findViewById(ViewIds.boxMandatoryJumps);		
+		preferDistance = dialog.findViewById(ViewIds.randomBox);
+		autoDice = dialog.findViewById(ViewIds.autoDiceBox);		
+		enableUndo = dialog.findViewById(ViewIds.enableUndoBox);
+		box = dialog.findViewById(ViewIds.boxDarkCells);
 		darkCells = box;
-		immersiveModeBox = (CheckBox) dialog.findViewById(ViewIds.immersiveModeBox);
+		immersiveModeBox = dialog.findViewById(ViewIds.immersiveModeBox);
 
-		maxCapturing = (CheckBox) dialog.findViewById(ViewIds.maxCapturingBox);
+		maxCapturing = dialog.findViewById(ViewIds.maxCapturingBox);
 		// The defaults passed here decide what the save listener writes back for keys never stored
 		// before, including for hidden boxes.
 		maxCapturing.setChecked(game.preferences.getBoolean("MaxCapturingKey", true));
-		talkBackButton = (CheckBox) dialog.findViewById(ViewIds.boxTalkBack);
-		quickMovesBox = (CheckBox) dialog.findViewById(ViewIds.quickMovesBox);
-		doublingCube = (CheckBox) dialog.findViewById(ViewIds.doublingCubeBox);
-		playSounds = (CheckBox) dialog.findViewById(ViewIds.playSoundsBox);
-		highlightBox = (CheckBox) dialog.findViewById(ViewIds.highlightCellsBox);
-		highlightHome = (CheckBox) dialog.findViewById(ViewIds.highlightHome);
+		talkBackButton = dialog.findViewById(ViewIds.boxTalkBack);
+		quickMovesBox = dialog.findViewById(ViewIds.quickMovesBox);
+		doublingCube = dialog.findViewById(ViewIds.doublingCubeBox);
+		playSounds = dialog.findViewById(ViewIds.playSoundsBox);
+		highlightBox = dialog.findViewById(ViewIds.highlightCellsBox);
+		highlightHome = dialog.findViewById(ViewIds.highlightHome);
 		
-		boardNumbers = (CheckBox) dialog.findViewById(ViewIds.numbersBox);
+		boardNumbers = dialog.findViewById(ViewIds.numbersBox);
 		boardNumbers.setChecked(game.preferences.getBoolean("BoardNumbersKey", false));
 		
-		showBiggerFigures = (CheckBox) dialog.findViewById(ViewIds.boxShowBiggerFigures);		
+		showBiggerFigures = dialog.findViewById(ViewIds.boxShowBiggerFigures);		
 		showBiggerFigures.setChecked(game.preferences.getBoolean("ShowBiggerFigures", game.biggerFiguresDefault));
 		
-		boxFlipHorizontally = (CheckBox) dialog.findViewById(ViewIds.boxFlipHorizontally);
+		boxFlipHorizontally = dialog.findViewById(ViewIds.boxFlipHorizontally);
 		// Read through FlipUtil with the context rather than from game.preferences. Saving writes
 		// this flag to its own preferences file.
 		boxFlipHorizontally.setChecked(FlipUtil.isFlipHorizontally(context));
-		boxFlipVertically = (CheckBox) dialog.findViewById(ViewIds.boxFlipVertically);
+		boxFlipVertically = dialog.findViewById(ViewIds.boxFlipVertically);
 		boxFlipVertically.setChecked(game.preferences.getBoolean("FlipBoardVerticallyKey", false));
 
 		autoDice.setChecked(game.preferences.getBoolean("AutoDiceKey", true));
 		
-		longMoves = (CheckBox) dialog.findViewById(ViewIds.longMovesBox);
+		longMoves = dialog.findViewById(ViewIds.longMovesBox);
 		longMoves.setChecked(game.isLongMovesEnabled());
 		
 		quickMovesBox.setChecked(game.preferences.getBoolean("QuickMovesKey", false));
@@ -145,10 +145,10 @@ public class SettingsDialog extends Dialog {
 		highlightBox.setChecked(game.preferences.getBoolean("HighlightCells", true));
 		highlightHome.setChecked(game.preferences.getBoolean("HighlightHome", false));
 		
-		singlePlayer = (CheckBox) dialog.findViewById(ViewIds.isSinglePlayerBox);		
+		singlePlayer = dialog.findViewById(ViewIds.isSinglePlayerBox);		
 		singlePlayer.setChecked(game.isSinglePlayer());
 		
-		showBoardFrame = (CheckBox) dialog.findViewById(ViewIds.showBoardFrameBox);		
+		showBoardFrame = dialog.findViewById(ViewIds.showBoardFrameBox);		
 		showBoardFrame.setChecked(game.isBoardFrameEnabled());		
 		
 		// The single-player box is hidden whenever the board frame option is offered, and also
@@ -161,13 +161,13 @@ public class SettingsDialog extends Dialog {
 		}
 		
 		
-		markLastMove = (CheckBox) dialog.findViewById(ViewIds.markLastMoveBox);
+		markLastMove = dialog.findViewById(ViewIds.markLastMoveBox);
 		markLastMove.setChecked(game.preferences.getBoolean("UseMarkLastMove", true));
 		
-		showAttackedPiecesBox = (CheckBox) dialog.findViewById(ViewIds.showAttackedPiecesBox);
+		showAttackedPiecesBox = dialog.findViewById(ViewIds.showAttackedPiecesBox);
 		showAttackedPiecesBox.setChecked(game.preferences.getBoolean("UseShowAttackedPiecesKey", game.attackedPiecesDefault));
 		
-		enableHint = (CheckBox) dialog.findViewById(ViewIds.enableHintBox);
+		enableHint = dialog.findViewById(ViewIds.enableHintBox);
 		enableHint.setChecked(game.preferences.getBoolean("EnableHintKey", false));		
 		
 		//adjust checkbox VISIBILITY
@@ -245,10 +245,10 @@ public class SettingsDialog extends Dialog {
 		}
 		
 		difficultyDesc = dialog.findViewById(ViewIds.difficultyDesc);
-		difficultySeekBar = (SeekBar) dialog.findViewById(ViewIds.difficultySeekBar);
+		difficultySeekBar = dialog.findViewById(ViewIds.difficultySeekBar);
 		difficultyMinValue = dialog.findViewById(ViewIds.difficultyMinValue);
 		difficultyMaxValue = dialog.findViewById(ViewIds.difficultyMaxValue);
-		difficultyLevel = (TextView)dialog.findViewById(ViewIds.difficultyLevel);
+		difficultyLevel = dialog.findViewById(ViewIds.difficultyLevel);
 		
 		//adjust difficulty display
 		if(game.difficultyAvailable == false){
@@ -288,10 +288,10 @@ public class SettingsDialog extends Dialog {
 		
 		
 		//adjust boardSize bar
-		boardSizeDesc = (TextView)dialog.findViewById(ViewIds.boardSizeDesc);
-		boardSizeBar = (SeekBar) dialog.findViewById(ViewIds.boardSizeSeekBar);
-		boardSizeMinValue = (TextView)dialog.findViewById(ViewIds.boardSizeMinValue);
-		boardSizeMaxValue = (TextView)dialog.findViewById(ViewIds.boardSizeMaxValue);
+		boardSizeDesc = dialog.findViewById(ViewIds.boardSizeDesc);
+		boardSizeBar = dialog.findViewById(ViewIds.boardSizeSeekBar);
+		boardSizeMinValue = dialog.findViewById(ViewIds.boardSizeMinValue);
+		boardSizeMaxValue = dialog.findViewById(ViewIds.boardSizeMaxValue);
 		
 		if(game.boardSizeAvailable == false){
 			boardSizeDesc.setVisibility(View.GONE);
@@ -306,9 +306,9 @@ public class SettingsDialog extends Dialog {
 		}
 		
 		//init skin button and listeners		
-		skinButton = (ImageButton) dialog.findViewById(ViewIds.btnChangeImageSkin);
-		skinButtonPrev = (ImageButton) dialog.findViewById(ViewIds.btnChangeSkinPrev);
-		skinButtonNext = (ImageButton) dialog.findViewById(ViewIds.btnChangeSkinNext);
+		skinButton = dialog.findViewById(ViewIds.btnChangeImageSkin);
+		skinButtonPrev = dialog.findViewById(ViewIds.btnChangeSkinPrev);
+		skinButtonNext = dialog.findViewById(ViewIds.btnChangeSkinNext);
 		if(game.skinsAvailable){
 			final View.OnClickListener nextSkin = new View.OnClickListener() {
 				
@@ -370,7 +370,7 @@ public class SettingsDialog extends Dialog {
 			skinButtonNext.setVisibility(View.GONE);
 		}
 		
-		Button ok = (Button)dialog.findViewById(ViewIds.dialogButtonOK);
+		Button ok = dialog.findViewById(ViewIds.dialogButtonOK);
 		// The restart callback is passed as the save listener's callback and runs only after OK.
 		ok.setOnClickListener(new SaveSettingsClickListener(game,dialog,context,restartListener));
 		

@@ -110,7 +110,7 @@ public class StatsDialog extends MessageDialog {
 		Button resetButton = dialog.findViewById(ViewIds.dialogButtonReset);
         resetButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
                 ConfirmDialog.show(context, StringRes.term_button_stats_reset, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * A tap on the own avatar: lets the player pick a picture (request 10003).
  */
-public class j0 implements View.OnClickListener {
+public class AvatarPickListener implements View.OnClickListener {
     public final OnlineGame game;
     public final PersonalInfoDialog dialog;
 
-    public j0(OnlineGame game, PersonalInfoDialog dialog) {
+    public AvatarPickListener(OnlineGame game, PersonalInfoDialog dialog) {
         this.game = game;
         this.dialog = dialog;
     }
