@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import app.board2.BaseBoard;
+import app.board.base.BaseBoard;
 import app.dialog.AnimatorStarter;
 import app.dialog.ResourceIds;
 import app.game.common.PendingMove;

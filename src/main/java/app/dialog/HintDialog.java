@@ -32,7 +32,7 @@ public class HintDialog extends MessageDialog
         ((TextView)dialog.findViewById(ViewIds.message)).setText(messageId);
         ((ImageView)dialog.findViewById(ViewIds.hintImage)).setImageResource(imageId);
 
-        CheckBox checkBox = (CheckBox)dialog.findViewById(ViewIds.boxDontShowAgain);
+        CheckBox checkBox = dialog.findViewById(ViewIds.boxDontShowAgain);
 
         checkBox.setText(StringRes.term_message_dont_show_again);
         checkBox.setChecked(didnt_show);

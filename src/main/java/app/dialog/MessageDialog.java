@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import app.util.Callback;
+import app.util.AppHelpers;
 
 /**
  * Dialog with no title bar whose layout must contain the title, message and OK button views that
@@ -79,7 +80,7 @@ public class MessageDialog extends Dialog
             }
         };
 
-        Button button = (Button)findViewById(ViewIds.dialogButtonOK);
+        Button button = findViewById(ViewIds.dialogButtonOK);
         button.setText(buttonId);
         button.setOnTouchListener(onTouchListener);
     }
@@ -107,7 +108,7 @@ public class MessageDialog extends Dialog
             }
         };
 
-        Button button = (Button)findViewById(ViewIds.dialogButtonOK);
+        Button button = findViewById(ViewIds.dialogButtonOK);
         button.setText(buttonText);
         button.setOnTouchListener(onTouchListener);
     }
@@ -160,7 +161,7 @@ public class MessageDialog extends Dialog
     {
         ((TextView)findViewById(ViewIds.title)).setText(title);
 
-        TextView messageTextVIew = (TextView)findViewById(ViewIds.message);
+        TextView messageTextVIew = findViewById(ViewIds.message);
 
         // The 11dip size set below is never reset. A later, shorter message on the same dialog
         // keeps the small font; 261 characters is the first length that shrinks it.
@@ -216,7 +217,7 @@ public class MessageDialog extends Dialog
                 // it.
                 getWindow().getAttributes().windowAnimations = StyleRes.DialogSlideAnimation;
 
-                g.b.b.e.e.n.q.b.a(this);
+                AppHelpers.placeAtBottom(this);
             }
 
             super.show();
@@ -232,7 +233,7 @@ public class MessageDialog extends Dialog
             {
                 getWindow().getAttributes().windowAnimations = StyleRes.DialogSlideAnimation;
 
-                g.b.b.e.e.n.q.b.a(this);
+                AppHelpers.placeAtBottom(this);
             }
 
             super.show();

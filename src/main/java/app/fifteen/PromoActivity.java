@@ -10,7 +10,7 @@ import app.game.ui.base.BaseActivity;
 
 import app.game.dialog.Game;
 
-import app.dialog2.ButtonDialog;
+import app.dialog.ButtonDialog;
 
 import elmelio.corners.mini.R;
 

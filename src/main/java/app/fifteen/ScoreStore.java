@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.game.dialog.GameSettings;
 import app.game.dialog.SessionData;
 
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 import app.util.Duration;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ScoreStore extends GameSettings {
 			return time;
 
 		// Each key holds one entry per level, level n at position n-1.
-		List<Long> times = PasswordUtil.parseTimes(prefs.getString("BestTimeLKey", "" + time.millis));
+		List<Long> times = StringUtil.parseTimes(prefs.getString("BestTimeLKey", "" + time.millis));
 
 		if (times.size() >= currentLevel) {
 			long d = (int) times.get(currentLevel - 1).longValue();
@@ -44,7 +44,7 @@ public class ScoreStore extends GameSettings {
 
 		long time = 1000 * 59 + 60000 * 59;
 
-		List<Long> times = PasswordUtil.parseTimes(prefs.getString("BestTimeLKey", "" + time));
+		List<Long> times = StringUtil.parseTimes(prefs.getString("BestTimeLKey", "" + time));
 
 		// Pads missing levels with 59 min 59 s (59*60000 + 59*1000 = 3,599,000 ms) so the set
 		// below stays in range.
@@ -55,7 +55,7 @@ public class ScoreStore extends GameSettings {
 		// Only a positive time strictly below the stored one is saved.
 		if (best.millis > 0 && best.millis < times.get(currentLevel - 1)) {
 			times.set(currentLevel - 1, best.millis);
-			prefs.edit().putString("BestTimeLKey", PasswordUtil.formatTimes(times)).commit();
+			prefs.edit().putString("BestTimeLKey", StringUtil.formatTimes(times)).commit();
 		}
 	}
 
@@ -71,7 +71,7 @@ public class ScoreStore extends GameSettings {
 		if (currentLevel <= 0)
 			return 999;
 
-		List<Long> steps = PasswordUtil.parseTimes(prefs.getString("BestStepsLKey", "999"));
+		List<Long> steps = StringUtil.parseTimes(prefs.getString("BestStepsLKey", "999"));
 		if (steps.size() < currentLevel)
 			return 999;
 
@@ -82,7 +82,7 @@ public class ScoreStore extends GameSettings {
 		if (currentLevel <= 0)
 			return;
 
-		List<Long> steps = PasswordUtil.parseTimes(prefs.getString("BestStepsLKey", "999"));
+		List<Long> steps = StringUtil.parseTimes(prefs.getString("BestStepsLKey", "999"));
 
 		// Missing levels are padded with 999, the same value read when no best exists.
 		while (currentLevel > steps.size()) {
@@ -91,7 +91,7 @@ public class ScoreStore extends GameSettings {
 
 		if (steps.get(currentLevel - 1) > best) {
 			steps.set(currentLevel - 1, (long) best);
-			prefs.edit().putString("BestStepsLKey", PasswordUtil.formatTimes(steps)).commit();
+			prefs.edit().putString("BestStepsLKey", StringUtil.formatTimes(steps)).commit();
 		}
 	}
 

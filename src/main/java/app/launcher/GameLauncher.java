@@ -21,17 +21,17 @@ public class GameLauncher implements GameSelectionListener
     }
 
     @Override
-    public void onItemSelected(int menu, int game)
+    public void onItemSelected(int itemIndex, int titleId)
     {
         Intent intent;
 
-        if (game == R.string.app_game_ugolki)
+        if (titleId == R.string.app_game_ugolki)
             intent = new Intent(activity, CornersAppActivity.class);
-        else if (game == R.string.app_game_fifteen)
+        else if (titleId == R.string.app_game_fifteen)
             intent = new Intent(activity, F15MainActivity.class);
-        else if (game == R.string.app_game_sudoku)
+        else if (titleId == R.string.app_game_sudoku)
             intent = new Intent(activity, SudokuActivity.class);
-        else if (game == R.string.app_game_boxes)
+        else if (titleId == R.string.app_game_boxes)
             intent = new Intent(activity, BoxesAppActivity.class);
         else
             return;

@@ -5,7 +5,7 @@ import app.game.model.Cluster;
 import app.game.model.Edge;
 
 import app.game.model.SideColor;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class BoardState {
     public String edgesToString() {
         String s = "";
         for (Edge e : this.edges) {
-            if (!PasswordUtil.isEmpty(s))
+            if (!StringUtil.isEmpty(s))
                 s += "%";
 
             s += e.toString();
@@ -190,7 +190,7 @@ public class BoardState {
             }
         }
 
-        if (!PasswordUtil.isEmpty(lines)) {
+        if (!StringUtil.isEmpty(lines)) {
             String[] sEdges = lines.split("%");
             for (String se : sEdges) {
                 String[] sPoints = se.split("\\#");
@@ -203,7 +203,7 @@ public class BoardState {
             }
         }
 
-        if (!PasswordUtil.isEmpty(boxes)) {
+        if (!StringUtil.isEmpty(boxes)) {
             String[] sBoxes = boxes.split("%");
             for (String sb : sBoxes) {
                 String[] sPoints = sb.split("\\#");
@@ -289,7 +289,7 @@ public class BoardState {
     public String boxesToString() {
         String s = "";
         for (Cluster b : this.boxes) {
-            if (!PasswordUtil.isEmpty(s))
+            if (!StringUtil.isEmpty(s))
                 s += "%";
 
             s += b.toString();

@@ -29,7 +29,7 @@ import app.game.dialog.ResultsDialog;
 import app.game.dialog.SessionData;
 import app.game.dialog.SideColorListener;
 import app.util.Duration;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 import app.util.Stopwatch;
 import app.util.Ticker;
 
@@ -195,7 +195,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			new MoveHistory();
 			new Random();
 
-			boolean noSavedGame = (PasswordUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#"));
+			boolean noSavedGame = (StringUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#"));
 
 			if(! noSavedGame)
 			{
@@ -217,7 +217,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			new MoveHistory();
 			new Random();
 
-			shouldSelectColor = PasswordUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#");
+			shouldSelectColor = StringUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#");
 		}
 
 		if(shouldSelectColor)

@@ -3,7 +3,7 @@ package app.boxes.game;
 import app.game.model.Cell;
 import app.game.model.MoveFinder;
 import app.game.model.SideColor;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 import java.util.List;
 import java.util.Random;
@@ -26,7 +26,7 @@ public class GameState
 
 	public boolean hasSavedGame()
 	{
-		return !PasswordUtil.isEmpty(owner.settings.getSavedGame()) && owner.settings.getSavedGame().contains("#");
+		return !StringUtil.isEmpty(owner.settings.getSavedGame()) && owner.settings.getSavedGame().contains("#");
 	}
 
 	public SideColor turnColor = SideColor.WHITE;

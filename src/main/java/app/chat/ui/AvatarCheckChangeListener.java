@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import app.game.dialog.GameSettings;
+import app.util.AppHelpers;
 
 public final class AvatarCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final GameSettings game;
@@ -29,7 +30,7 @@ public final class AvatarCheckChangeListener implements CompoundButton.OnChecked
             if (!game.hasAvatar())
                 return;
             Bitmap bmp = game.getAvatar();
-            g.b.b.e.e.n.q.b.a(activity, imgAvatar, bmp);
+            AppHelpers.showAvatar(activity, imgAvatar, bmp);
             return;
         }
         imgAvatar.setImageResource(DrawableIds.finger_tap);

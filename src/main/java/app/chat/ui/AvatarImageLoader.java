@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import app.util.AppHelpers;
 
 public class AvatarImageLoader {
 
@@ -36,7 +37,7 @@ public class AvatarImageLoader {
         buffer.write(data, 2, data.length - 2);
         if (data[1] == (char) 127) {
             try {
-                bitmap = g.b.b.e.e.n.q.b.a(buffer.toByteArray());
+                bitmap = AppHelpers.decodeBitmap(buffer.toByteArray());
                 if (bitmap == null || bitmap.getHeight() <= 0 || bitmap.getWidth() <= 0)
                     bitmap = null;
                 else {

@@ -18,8 +18,8 @@ import app.dialog.MessageDialog;
 import app.game.dialog.GameSettings;
 import app.ui.game.GameControl;
 import app.game.dialog.StatsDialog;
-import app.dialog2.ButtonDialog;
-import app.dialog2.InputDialog;
+import app.dialog.ButtonDialog;
+import app.dialog.InputDialog;
 import app.game.ui.base.BaseActivity;
 import app.util.PasswordCallback;
 

@@ -21,10 +21,11 @@ import android.widget.Toast;
 import java.util.Set;
 
 import app.game.dialog.GameSettings;
-import app.dialog2.CancelListener;
-import app.dialog2.InputConfirmListener;
+import app.dialog.CancelListener;
+import app.dialog.InputConfirmListener;
 import app.util.CheckCallback;
 import app.util.PasswordCallback;
+import app.util.AppHelpers;
 
 public class ChatDialog extends app.dialog.MessageDialog {
 	
@@ -71,7 +72,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 						emptyMessage.setLayoutParams(listItemParams);
 						emptyMessage.setTextColor(0xFF481313);
 						emptyMessage.setBackgroundColor(0x22000000);
-						int padding = (int)g.b.b.e.e.n.q.b.a(3.0F, context);
+						int padding = (int)AppHelpers.dpToPx(3.0F, context);
 						emptyMessage.setPadding(padding, padding, padding, padding);
 						emptyMessage.setText(StringIds.term_message_empty_list);
 					  listPanel.addView(emptyMessage);
@@ -85,7 +86,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 						myPlayerId = onlineGame.getSelfInfo().id;
 					
 					final Button btnAdd = settingsDialog.findViewById(ViewIds.btnAdd);
-					if (app.util.PasswordUtil.isEmpty(myPlayerId)) {
+					if (app.util.StringUtil.isEmpty(myPlayerId)) {
 						btnAdd.setEnabled(false);
 						btnAdd.setTextColor(0x66481313);
 					}
@@ -153,7 +154,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		
 			Spanned spanResult = onlineGame.chat.isOwnMessage(msg)
 			  ? Html.fromHtml(msg.notation)
-			  : Html.fromHtml(app.util.PasswordUtil.isEmpty(msg.color)
+			  : Html.fromHtml(app.util.StringUtil.isEmpty(msg.color)
 				  ? msg.notation 
 					: msg.color + ": " + msg.notation);
 		  View.OnClickListener listener = isLandscape
@@ -163,10 +164,10 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		  		LinearLayout.LayoutParams.FILL_PARENT, 
 		  		LinearLayout.LayoutParams.WRAP_CONTENT);
 		  if (altRow) {
-		  	params.setMargins(0, g.b.b.e.e.n.q.b.b(1), g.b.b.e.e.n.q.b.b(20), 0);
+		  	params.setMargins(0, AppHelpers.dpToWholePx(1), AppHelpers.dpToWholePx(20), 0);
 		  }
 		  else {
-		  	params.setMargins(g.b.b.e.e.n.q.b.b(20), g.b.b.e.e.n.q.b.b(1), 0, 0);
+		  	params.setMargins(AppHelpers.dpToWholePx(20), AppHelpers.dpToWholePx(1), 0, 0);
 		  }
 		  Button label = new Button(context);
 		  label.setLayoutParams(params);
@@ -176,7 +177,7 @@ public class ChatDialog extends app.dialog.MessageDialog {
 		  label.setGravity(Gravity.LEFT);
 		  label.setBackgroundColor(altRow ? 0x22000000 : 0x55000000);
 		  label.setHighlightColor(altRow ? 0x22000000 : 0x55000000);
-		  int padding = g.b.b.e.e.n.q.b.b(2);
+		  int padding = AppHelpers.dpToWholePx(2);
 		  label.setPadding(padding, padding, padding, padding);
 		  label.setText(spanResult);
 		  if (listener != null)

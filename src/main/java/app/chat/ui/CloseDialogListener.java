@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import app.dialog.MessageDialog;
-import app.dialog2.DismissListener;
+import app.dialog.DismissListener;
 
 /**
  * Closes a dialog.

@@ -21,7 +21,8 @@ import app.dialog.menu.MenuDialog.DismissClickListener;
 import app.dialog.menu.MenuDialog;
 import app.dialog.menu.MenuListener;
 
-import app.util.PasswordUtil;
+import app.util.StringUtil;
+import app.util.AppHelpers;
 
 public class GameActivity extends BaseMenuActivity implements SignInCallback {
     public OnlineGame game;
@@ -32,7 +33,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
             GoogleSignInAccount acc = AppCompatDelegateImpl.i_2.a(game.activity);
             g.b.b.e.j.i.r rtClient = (g.b.b.e.j.i.r) g.b.b.e.i.b.a(game.activity, acc);
             g.b.b.e.j.i.u gameDataMessage = new g.b.b.e.j.i.u(data2send);
-            byte[] messageData = g.b.b.e.e.n.q.b.a(gameDataMessage);
+            byte[] messageData = AppHelpers.toBytes(gameDataMessage);
             rtClient.b(messageData);
         }
     }
@@ -69,7 +70,7 @@ public class GameActivity extends BaseMenuActivity implements SignInCallback {
 
     public void showDialogMessage(String message, int tag) {
         String[] values = new String[]{message};
-        if (PasswordUtil.isEmpty(message))
+        if (StringUtil.isEmpty(message))
             values = null;
 
         handleDialogResult(values, tag);

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.view.View;
 
-import app.dialog2.ButtonDialog;
+import app.dialog.ButtonDialog;
 
 public class LeaveGameRunnable implements Runnable {
     public final GameActivity activity;

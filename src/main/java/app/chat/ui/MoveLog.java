@@ -3,14 +3,14 @@ package app.chat.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 public class MoveLog {
 
     public List<MoveEntry> actions = new ArrayList<MoveEntry>();
 
     public void addMove(String color, String moveNotation) {
-        if (PasswordUtil.isBlank(moveNotation))
+        if (StringUtil.isBlank(moveNotation))
             return;
 
         if (moveNotation != null && moveNotation.length() >= 1)
@@ -20,7 +20,7 @@ public class MoveLog {
 
         if (moveBySameColor) {
             MoveEntry lastEntry = actions.get(actions.size() - 1);
-            lastEntry.notation = PasswordUtil.appendIfMissing(lastEntry.notation, ".");
+            lastEntry.notation = StringUtil.appendIfMissing(lastEntry.notation, ".");
             lastEntry.notation += " ";
             lastEntry.notation += moveNotation;
         } else {
@@ -36,13 +36,13 @@ public class MoveLog {
      * The player's own lines carry no sender.
      */
     public boolean isOwnMessage(MoveEntry entry) {
-        return PasswordUtil.isBlank(entry.color);
+        return StringUtil.isBlank(entry.color);
     }
 
     public boolean hasPreviousBySameColor(MoveEntry lastEntry) {
         if (lastEntry == null)
             return false;
-        if (PasswordUtil.isBlank(lastEntry.color))
+        if (StringUtil.isBlank(lastEntry.color))
             return false;
 
         int actionIndex = actions.indexOf(lastEntry);
@@ -51,7 +51,7 @@ public class MoveLog {
             if (otherLastEntry == null)
                 continue;
 
-            if (PasswordUtil.isBlank(otherLastEntry.color))
+            if (StringUtil.isBlank(otherLastEntry.color))
                 continue;
 
             if (otherLastEntry.color.equals(lastEntry.color))

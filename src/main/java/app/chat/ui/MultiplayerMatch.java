@@ -30,9 +30,9 @@ import app.game.dialog.GameSettings;
 import app.dialog.game.GameState;
 import app.dialog.game.LocalGameState;
 import app.game.dialog.ScoreRecord;
-import app.dialog2.ButtonDialog;
-import app.dialog2.WaitingDialog;
-import app.util.PasswordUtil;
+import app.dialog.ButtonDialog;
+import app.dialog.WaitingDialog;
+import app.util.StringUtil;
 import app.util.Ticker;
 
 /**
@@ -169,7 +169,7 @@ public class MultiplayerMatch extends OnlineGame implements
     @Override
     public void b(Room room) {
         String roomId = room.k0();
-        name = PasswordUtil.isBlank(roomId) ? "ID" : roomId;
+        name = StringUtil.isBlank(roomId) ? "ID" : roomId;
 
         participants = room.o();
         myParticipantId = room.j((activity.getPlayerInfo()).key);
@@ -280,7 +280,7 @@ public class MultiplayerMatch extends OnlineGame implements
 	 * exception is printed and swallowed, which leaves the field unchanged.
 	 */
 	public void acceptInvitation(String invitationId) {
-        if (PasswordUtil.isBlank(invitationId)) return;
+        if (StringUtil.isBlank(invitationId)) return;
         try{
             g.b.b.e.i.m.d.c.a roomConfigBuilder = g.b.b.e.i.m.d.c.a(this);
             AppCompatDelegateImpl.i_2.d((Object) invitationId);

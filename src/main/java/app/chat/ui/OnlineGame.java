@@ -30,7 +30,7 @@ import app.core.model.PlayerStats;
 import app.game.model.SideColor;
 import app.core.model.StatsData;
 import app.chat.ui.online.login.LoginProvider;
-import app.dialog2.InputDialog;
+import app.dialog.InputDialog;
 import app.chat.ui.widget.RoomIdFilter;
 import app.dialog.LayoutRes;
 import app.dialog.MessageDialog;
@@ -43,17 +43,18 @@ import app.dialog.game.LocalGameState;
 import app.game.dialog.NewGameDialog;
 import app.game.dialog.ScoreRecord;
 import app.game.dialog.SideColorListener;
-import app.dialog2.ButtonDialog;
-import app.dialog2.DescriptionDialog;
-import app.dialog2.WaitingDialog;
+import app.dialog.ButtonDialog;
+import app.dialog.DescriptionDialog;
+import app.dialog.WaitingDialog;
 import app.dialog.menu.MenuDialog;
 import app.dialog.menu.MenuItemListener;
 import app.util.Callback;
 import app.util.ClientSettings;
 import app.util.Duration;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 import app.util.Ticker;
 import app.util.TimeoutTask;
+import app.util.AppHelpers;
 
 /**
  * A generic internet game.
@@ -438,7 +439,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
     public void handleReport(Message message) {
         // An empty body is ignored. Each report code is checked separately.
         final String data = message.body;
-        if (!PasswordUtil.isEmpty(data)) {
+        if (!StringUtil.isEmpty(data)) {
             if (data.equals(ReportType.Avatar.code)) {
                 // Counts avatar reports. commit() writes synchronously before the censorship is
                 // applied.
@@ -548,7 +549,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                     Bitmap oldBmp = BitmapFactory.decodeStream(
                             imageStream, new Rect(0, 0, maxSize, maxSize), options2);
 
-                    Bitmap croppedBitmap = g.b.b.e.e.n.q.b.a(oldBmp,
+                    Bitmap croppedBitmap = AppHelpers.scaleBitmap(oldBmp,
                             maxSize, maxSize);
                     // The sampled bitmap is recycled once the cropped copy exists and must not be
                     // used afterwards.
@@ -663,8 +664,8 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                         try {
                             // A serialization failure is only logged. The score was already saved
                             // above.
-                            String history = g.b.b.e.e.n.q.b.
-                                a((Serializable) game.history);
+                            String history = AppHelpers.
+                                toBase64((Serializable) game.history);
                             game.prefs.edit().putString("SavedGamesHistory3Key", history).commit();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -946,11 +947,11 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
         String errorMsg = "Online error";
 
         // A non-empty message is appended, giving for example "Online error. timeout".
-        if (!PasswordUtil.isEmpty(message)) {
+        if (!StringUtil.isEmpty(message)) {
             errorMsg += ". " + message;
         }
 
-        g.b.b.e.e.n.q.b.a(activity, errorMsg);
+        AppHelpers.showError(activity, errorMsg);
     }
 
     /**
@@ -1072,7 +1073,7 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                         MessageDialog.showIfAlive(activity, errorDialog);
                     }
                 } else {
-                    g.b.b.e.e.n.q.b.a(activity,
+                    AppHelpers.showError(activity,
                             "Online is not setup properly.");
                 }
             }

@@ -17,8 +17,9 @@ import app.chat.ui.history.HistoryDialog;
 import app.dialog.MessageDialog;
 import app.game.dialog.GameSettings;
 import app.game.dialog.NewGameDialog;
-import app.dialog2.DescriptionDialog;
+import app.dialog.DescriptionDialog;
 import app.util.AppSettings;
+import app.util.AppHelpers;
 
 /**
  * Online menu. At most one is kept in the static currentDialog, and every button that dismisses
@@ -99,7 +100,7 @@ public class OnlineOptionsDialog extends MessageDialog {
                 if(onlineGame.activity.getLoginProvider() == LoginProvider.GoogleGames) {
                     GoogleSignInAccount account = AppCompatDelegateImpl.i_2.a(onlineGame.activity);
                     ((g.b.b.e.j.i.r) g.b.b.e.i.b.a(onlineGame.activity, account))
-                            .a(g.b.b.e.e.n.q.b.a(g.b.b.e.j.i.t.a)).a(new IntentLauncher(onlineGame));
+                            .a(AppHelpers.toBytes(g.b.b.e.j.i.t.a)).a(new IntentLauncher(onlineGame));
                 }
                 else {
                     MessageDialog.showTitledMessage(onlineGame.activity, onlineGame.game.getString(StringIds.term_notification_header), onlineGame.game.getString(StringIds.term_message_signin_with_play_games), onlineGame.game.getString(StringIds.term_button_ok));

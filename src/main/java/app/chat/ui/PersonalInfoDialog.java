@@ -25,10 +25,11 @@ import app.game.dialog.ScoreRecord;
 import app.util.AppSettings;
 import app.util.Callback;
 import app.util.Countries;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 import java.util.Date;
 import java.util.List;
+import app.util.AppHelpers;
 
 public class PersonalInfoDialog extends MessageDialog {
 
@@ -65,7 +66,7 @@ public class PersonalInfoDialog extends MessageDialog {
             }
         });
 
-        if (!g.b.b.e.e.n.q.b.a(game)) {
+        if (!AppHelpers.isGuest(game)) {
             final ImageButton infoSettings = infoDialog.findViewById(ViewIds.btnOnlineInfoSettings);
             infoSettings.setVisibility(View.VISIBLE);
             infoSettings.setOnClickListener(new View.OnClickListener() {
@@ -213,7 +214,7 @@ public class PersonalInfoDialog extends MessageDialog {
         TextView textView = dialog.findViewById(ViewIds.country);
 
         boolean isLogged = false;
-        if (g.b.b.e.e.n.q.b.a(game))
+        if (AppHelpers.isGuest(game))
             isLogged = thisInfo;
 
         if (!Countries.isUnknown(ownInfo.country) && !isLogged)
@@ -227,7 +228,7 @@ public class PersonalInfoDialog extends MessageDialog {
                 } else {
                     if (sourceInfo.hasAvatar()) {
                         Bitmap bmp = sourceInfo.getAvatar();
-                        g.b.b.e.e.n.q.b.a(game, imgAvatar, bmp);
+                        AppHelpers.showAvatar(game, imgAvatar, bmp);
                     }
                 }
                 customCountry = infoSource.userName;
@@ -251,8 +252,8 @@ public class PersonalInfoDialog extends MessageDialog {
                         @Override
                         public void call(Object result) {
                             ImageView imgAvatar = dialog.findViewById(ViewIds.imgAvatar);
-                            Bitmap bmp = g.b.b.e.e.n.q.b.a((byte[]) result);
-                            g.b.b.e.e.n.q.b.a(game, imgAvatar, bmp);
+                            Bitmap bmp = AppHelpers.decodeBitmap((byte[]) result);
+                            AppHelpers.showAvatar(game, imgAvatar, bmp);
                         }
                     });
                 } else
@@ -260,7 +261,7 @@ public class PersonalInfoDialog extends MessageDialog {
             }
         }
 
-        String name = !PasswordUtil.isEmpty(ownInfo.fullName) ? ownInfo.fullName : customCountry;
+        String name = !StringUtil.isEmpty(ownInfo.fullName) ? ownInfo.fullName : customCountry;
 
         TextView txtFullName = dialog.findViewById(ViewIds.fullName);
         txtFullName.setText(name);

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import app.dialog.menu.MenuDialog;
 import app.util.PasswordCallback;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 public class PrivateRoomIdListener implements PasswordCallback {
     public final OnlineGame game;
@@ -18,8 +18,8 @@ public class PrivateRoomIdListener implements PasswordCallback {
         if (text.startsWith(" ")) {
             text = text.substring(1);
         }
-        text = PasswordUtil.strip(text, " ");
-        if (PasswordUtil.isBlank(text)) {
+        text = StringUtil.strip(text, " ");
+        if (StringUtil.isBlank(text)) {
             return;
         }
         // Committed synchronously before the subtitle reads the id back.

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.dialog2.WaitingDialog;
+import app.dialog.WaitingDialog;
 
 /**
  * Told when the saved online profile can't be had: stops waiting.

@@ -3,7 +3,7 @@ package app.chat.ui;
 import android.view.View;
 
 import app.game.dialog.GameSettings;
-import app.dialog2.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 public final class StatsResetClickListener implements View.OnClickListener {
     public final PersonalInfoDialog dialog;

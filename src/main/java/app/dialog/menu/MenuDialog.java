@@ -11,7 +11,7 @@ import java.util.List;
 import app.dialog.LayoutRes;
 import app.dialog.MessageDialog;
 import app.dialog.ViewIds;
-import app.dialog2.DismissListener;
+import app.dialog.DismissListener;
 
 /**
  * A list of up to ten items, each a string id, shown as buttons. A tap on an item dismisses the
@@ -51,14 +51,14 @@ public class MenuDialog extends MessageDialog {
     }
 
     public void setSubtitle(String subtitle) {
-        TextView view = (TextView) findViewById(ViewIds.txtInfo);
+        TextView view = findViewById(ViewIds.txtInfo);
         view.setText(subtitle);
         view.setVisibility(subtitle == null || subtitle.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public void build() {
         for (int i = 0; i < itemViewIds.length; i++) {
-            Button button = (Button) findViewById(itemViewIds[i]);
+            Button button = findViewById(itemViewIds[i]);
 
             if (i >= items.size()) {
                 button.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import app.dialog.StringRes;
-import app.dialog2.ButtonDialog;
+import app.dialog.ButtonDialog;
 
 /**
  * Handles clicks on the talk-back box. Turning it on needs confirmation, while turning it off goes

@@ -14,7 +14,7 @@ import java.util.Set;
 import app.chat.data.OnlineInfo;
 import app.core.model.StatsData;
 import app.util.CheckCallback;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 import app.util.TimeSource;
 
 /**
@@ -263,7 +263,7 @@ public class Game extends CheckCallback {
     }
 
     public boolean isSinglePlayerLocked() {
-        return !PasswordUtil.isEmpty(getParentalPassword());
+        return !StringUtil.isEmpty(getParentalPassword());
     }
 
     public String getParentalPassword() {

@@ -10,7 +10,7 @@ import app.dialog.MessageDialog;
 import app.dialog.ResourceIds;
 import app.dialog.ViewIds;
 import app.util.Callback;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 /**
  * New game dialog.
@@ -47,7 +47,7 @@ public class NewGameDialog extends MessageDialog {
         // When protected, single-player can be toggled only if the password check passes;
         // otherwise the box keeps its layout state.
         if (settings.passwordProtected) {
-            singlePlayerBox.setEnabled(PasswordUtil.check(settings.getPassword()));
+            singlePlayerBox.setEnabled(StringUtil.check(settings.getPassword()));
         }
 
         Button cancelBtn = dialog.findViewById(ViewIds.dialogButtonCancel);

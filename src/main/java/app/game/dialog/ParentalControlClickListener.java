@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import app.dialog.MessageDialog;
 import app.dialog.StringRes;
-import app.dialog2.InputDialog;
+import app.dialog.InputDialog;
 import app.util.PasswordCallback;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 //helper callback designed to verify and set new parental password
 public final class ParentalControlClickListener implements android.view.View.OnClickListener {
@@ -62,7 +62,7 @@ public final class ParentalControlClickListener implements android.view.View.OnC
 							}							
 						} else{							
 							//no password entered: nothing to do
-							if(PasswordUtil.isEmpty(enteredPassword)){
+							if(StringUtil.isEmpty(enteredPassword)){
 								// An empty entry leaves the box unchecked and nothing stored.
 								return;
 							} else {								

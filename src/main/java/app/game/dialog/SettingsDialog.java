@@ -18,7 +18,8 @@ import app.dialog.StyleRes;
 import app.dialog.ViewIds;
 import app.util.Callback;
 import app.util.FlipUtil;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
+import app.util.AppHelpers;
 
 /**
  * Settings dialog built and shown by createDialog. Changes reach preferences only when OK is
@@ -230,7 +231,7 @@ public class SettingsDialog extends Dialog {
 			enableUndo.setVisibility(View.GONE);
 		}		
 		if(game.parentalControlAvailable){
-			parentalControl.setChecked(!PasswordUtil.isEmpty(game.getParentalPassword()));
+			parentalControl.setChecked(!StringUtil.isEmpty(game.getParentalPassword()));
 		} else {
 			parentalControl.setVisibility(View.GONE);
 		}
@@ -391,7 +392,7 @@ public class SettingsDialog extends Dialog {
 		if(game.parentalControlAvailable){
 			
 			String currentPassword = game.getParentalPassword();
-			boolean passwordExists = PasswordUtil.isEmpty(currentPassword) == false; 
+			boolean passwordExists = StringUtil.isEmpty(currentPassword) == false; 
 			//lock all that should be locked if password exists
 			((CheckBox)dialog.findViewById(ViewIds.highlightCellsBox))
 				.setEnabled(!passwordExists);
@@ -428,7 +429,7 @@ public class SettingsDialog extends Dialog {
 	        	getWindow().getAttributes().windowAnimations =
 					StyleRes.DialogSlideAnimation;
 	        	
-	        	g.b.b.e.e.n.q.b.a(this);
+	        	AppHelpers.placeAtBottom(this);
 	        }        
 	          
 			super.show();

@@ -16,7 +16,7 @@ import app.dialog.MessageDialog;
 import app.dialog.ResourceIds;
 import app.dialog.StringRes;
 import app.dialog.ViewIds;
-import app.dialog2.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.util.Callback;
 
 /**

@@ -1,6 +1,7 @@
 package app.sudoku.dialog;
 
 import app.util.Callback;
+import app.util.AppHelpers;
 
 public class ShareResultsListener implements Callback {
 
@@ -16,6 +17,6 @@ public class ShareResultsListener implements Callback {
 	@Override
 	public void call(Object success) {
 
-		g.b.b.e.e.n.q.b.a(holder.activity);
+		AppHelpers.chooseNextLevel(holder.activity);
 	}
 }

@@ -5,10 +5,11 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import app.board2.BitmapBuffer;
-import app.board2.GridLabelPainter;
+import app.board.base.BitmapBuffer;
+import app.board.base.GridLabelPainter;
 
 import elmelio.corners.mini.R;
+import app.util.AppHelpers;
 
 public class BoardDrawer extends GridLabelPainter {
 
@@ -51,7 +52,7 @@ public class BoardDrawer extends GridLabelPainter {
 		
         secondaryPaint = new Paint();
         secondaryPaint.setColor(0xFF55392B);
-        int lineWidth = (int) g.b.b.e.e.n.q.b.a(1.0F, view.getContext());
+        int lineWidth = (int) AppHelpers.dpToPx(1.0F, view.getContext());
         // The line is at least 1 pixel wide, and a computed width of 2 is widened to 3.
         secondaryPaint.setStrokeWidth(Math.max(1, lineWidth == 2 ? 3 : lineWidth));
         secondaryPaint.setStyle(Paint.Style.STROKE);

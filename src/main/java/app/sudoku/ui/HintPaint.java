@@ -6,12 +6,13 @@ import android.graphics.Paint;
 
 import app.dialog.MarkState;
 import app.dialog.board.MarkPaint;
+import app.util.AppHelpers;
 
 public class HintPaint extends MarkPaint {
 
 	public HintPaint(Context context) {
 		
-		strokeWidth = (int) g.b.b.e.e.n.q.b.a(1.0F, context);
+		strokeWidth = (int) AppHelpers.dpToPx(1.0F, context);
         // Keeps the stroke at least 3 pixels wide; a computed width of 2 is also raised to 3.
         strokeWidth = Math.max(3, strokeWidth == 2 ? 3 : strokeWidth);
         

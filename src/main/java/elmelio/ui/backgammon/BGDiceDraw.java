@@ -8,8 +8,8 @@ import android.view.View;
 
 import app.dialog.AnimatorStarter;
 import app.dialog.ResourceIds;
-import app.board2.BitmapBuffer;
-import app.board2.ViewLayer;
+import app.board.base.BitmapBuffer;
+import app.board.base.ViewLayer;
 import app.events.Callback;
 
 import java.util.Random;
@@ -62,15 +62,15 @@ public class BGDiceDraw extends ViewLayer
       anim.setDuration(200);
       anim.addListener(new Animator.AnimatorListener()
       {
-         public void onAnimationCancel(Animator arg0) {}
+         public void onAnimationCancel(Animator animation) {}
 
-         public void onAnimationRepeat(Animator arg0) {}
+         public void onAnimationRepeat(Animator animation) {}
 
-         public void onAnimationStart(Animator arg0) {}
+         public void onAnimationStart(Animator animation) {}
 
          // This also runs when roll cancels a running animation, so the earlier callback still
          // fires before the new roll starts.
-         public void onAnimationEnd(Animator arg0)
+         public void onAnimationEnd(Animator animation)
          {
             // Clearing the field first lets roll tell that no animation is pending. Resetting to 0
             // leaves the die upright.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import g.b.b.e.e.n.q.b;
+import app.util.AppHelpers;
 
 public class DotDraw
 {
@@ -27,7 +27,7 @@ public class DotDraw
       {
          // The result is truncated to an int and rounded down to an even number, for example 27
          // becomes 26. Without a context, beam stays 16.
-         beam = ((int) b.a(11.0F, parentContext)) / 2 * 2;
+         beam = ((int) AppHelpers.dpToPx(11.0F, parentContext)) / 2 * 2;
       }
 
       this.Init();

@@ -2,8 +2,8 @@ package elmelio.ui.games;
 
 import android.view.View;
 
-import app.board2.BitmapBuffer;
-import app.board2.ViewLayer;
+import app.board.base.BitmapBuffer;
+import app.board.base.ViewLayer;
 
 /**
  * A figure on a board view: a drawable resource at a place and size.

@@ -38,7 +38,7 @@ import app.sudoku.ui.MoveHistory;
 import app.sudoku.ui.ScoreDisplay;
 import app.ui.game.GameControl;
 import app.util.Duration;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 import elmelio.corners.mini.R;
 import elmelio.corners.mini.ugolki.CornersBoardView;
 
@@ -100,7 +100,7 @@ public class GameController extends LocalGameState implements GameControl {
     @Override
     public void initialize() {
         String position = settings.getSavedGame();
-        if (PasswordUtil.isEmpty(position))
+        if (StringUtil.isEmpty(position))
             return;
         try {
             SideColor mine = settings.preferences.getBoolean("SavedGameMyCheckersAreWhites", true) ? SideColor.WHITE : SideColor.BLACK;

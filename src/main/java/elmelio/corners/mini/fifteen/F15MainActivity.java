@@ -17,7 +17,7 @@ import app.ads.PrivacyFormManager;
 import app.dialog.SoundPlayer;
 import app.dialog.ViewIds;
 import app.dialog.game.CellClickListener;
-import app.dialog2.ButtonDialog;
+import app.dialog.ButtonDialog;
 import app.dialog.menu.MenuDialog;
 import app.dialog.menu.MenuItemListener;
 import app.fifteen.MenuClickListener;
@@ -28,7 +28,7 @@ import app.fifteen.ScoreStore;
 import app.fifteen.StatsPanel;
 import app.util.Callback;
 import app.util.Duration;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 import app.util.PreferenceUtil;
 import app.util.Stopwatch;
 import app.util.TimeSource;
@@ -36,6 +36,7 @@ import app.util.TimeSource;
 import java.util.ArrayList;
 
 import elmelio.corners.mini.R;
+import app.util.AppHelpers;
 
 /**
  * Activity to hold Fifteen puzzle game
@@ -74,7 +75,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         // listener is attached afterwards, so taps reach onCellClicked only once tiles is filled.
         loadState();
         board.listener = this;
-        InterstitialAdManager adManager = g.b.b.e.e.n.q.b.b();
+        InterstitialAdManager adManager = AppHelpers.adManager();
         adManager.activity = this;
         // the ads SDK is initialized only once per process
         if (!adManager.initialized.getAndSet(true)) {
@@ -87,8 +88,8 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         }
         // 8 * 60 = 480 seconds between full-screen ads. This is compared in milliseconds as 480 *
         // 1000 = 480000.
-        g.b.b.e.e.n.q.b.b().fullAdIntervalSeconds = 8 * 60L;
-        g.b.b.e.e.n.q.b.b().load(this, "ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002");
+        AppHelpers.adManager().fullAdIntervalSeconds = 8 * 60L;
+        AppHelpers.adManager().load(this, "ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002");
         appState.incrementLaunchCount();
         showRatingPrompt(false);
         showSharePrompt(false);
@@ -231,12 +232,12 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         clearTileHighlights();
         ScoreStore.currentLevel = game.preferences.getInt("LastLevelKey", 1);
         String tiles = appState.getSavedTiles();
-        if (PasswordUtil.isEmpty(tiles) || !tiles.contains(",")) tiles = "";
+        if (StringUtil.isEmpty(tiles) || !tiles.contains(",")) tiles = "";
 
-        if (PasswordUtil.isEmpty(tiles)) {
+        if (StringUtil.isEmpty(tiles)) {
             this.tiles = PuzzleShuffler.shuffle();
         } else {
-            if (PasswordUtil.isEmpty(tiles)) {
+            if (StringUtil.isEmpty(tiles)) {
                 throw new RuntimeException();
             }
             String[] arr = tiles.split(",");
@@ -321,7 +322,7 @@ public class F15MainActivity extends PromoActivity implements CellClickListener 
         View.OnClickListener nextMoveListener = new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                InterstitialAdManager adManager = g.b.b.e.e.n.q.b.b();
+                InterstitialAdManager adManager = AppHelpers.adManager();
                 Callback nextLevelCallback = new Callback() {
                     @Override
                     public void call(Object o) {

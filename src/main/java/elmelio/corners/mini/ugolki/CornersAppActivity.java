@@ -32,12 +32,12 @@ import app.dialog.MessageDialog;
 import app.game.dialog.GameSettings;
 import app.game.dialog.SettingsDialog;
 import app.game.dialog.StatsDialog;
-import app.dialog2.InputDialog;
+import app.dialog.InputDialog;
 import app.dialog.menu.MenuDialog;
 import app.dialog.menu.MenuListener;
 import app.util.Callback;
 import app.util.PasswordCallback;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 import elmelio.corners.mini.R;
 
@@ -475,7 +475,7 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 
 					// For example, positions p1, p2 and moves m1, m2 give "p1&p2|m1&m2". With no
 					// moves, the trailing "|" is also trimmed, giving "p1&p2".
-					String historyText = PasswordUtil.trimEnd(positions, '&') + "|";
+					String historyText = StringUtil.trimEnd(positions, '&') + "|";
 
 					for (int i = 0; i < history.moves.size(); i++)
 					{
@@ -483,7 +483,7 @@ public class CornersAppActivity extends GameActivity implements ActionCallback
 						historyText = historyText + move.encode() + "&";
 					}
 
-					String savedHistory = PasswordUtil.trimEnd(PasswordUtil.trimEnd(historyText, '&'), '|');
+					String savedHistory = StringUtil.trimEnd(StringUtil.trimEnd(historyText, '&'), '|');
 					settings.preferences.edit().putString("ExtentedSavedGameHistory", savedHistory).commit();
 				}
 

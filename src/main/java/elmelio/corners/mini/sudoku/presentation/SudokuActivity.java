@@ -18,7 +18,7 @@ import app.sudoku.puzzles.PairSequence;
 import app.games.mini.sudoku.view.ButtonClickListener;
 import app.sudoku.dialog.BackgroundPreferences;
 import app.game.ui.base.BaseActivity;
-import app.util.PasswordUtil;
+import app.util.StringUtil;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -114,7 +114,7 @@ public class SudokuActivity extends BaseActivity {
 
 				// With no saved board, difficulty becomes 0. The prepare, candidates and history
 				// restore steps below then run as they would for a new game, and are skipped.
-				if (PasswordUtil.isEmpty(puzzleString))
+				if (StringUtil.isEmpty(puzzleString))
 				{
 					difficulty = 0;
 					lastDifficulty = 0;

@@ -32,6 +32,7 @@ import app.sudoku.puzzles.PairSequence;
 import java.text.DecimalFormat;
 
 import elmelio.corners.mini.sudoku.logic.Square;
+import app.util.AppHelpers;
 
 public class SudokuView extends View {
     public static float boardTopMarginRatio;
@@ -151,10 +152,10 @@ public class SudokuView extends View {
         thinLinePaint.setColor(-2013265920);
         // onDraw resets this stroke width before drawing the grid, so the value set here applies
         // only until the first draw.
-        thinLinePaint.setStrokeWidth(Math.min(2, (int) g.b.b.e.e.n.q.b.a(1.6F, getContext())));
+        thinLinePaint.setStrokeWidth(Math.min(2, (int) AppHelpers.dpToPx(1.6F, getContext())));
         secondaryLinePaint = new Paint();
         secondaryLinePaint.setColor(getResources().getColor(elmelio.corners.mini.R.color.kolor_siatki_pobocznej));
-        secondaryLinePaint.setStrokeWidth(Math.min(1, (int) g.b.b.e.e.n.q.b.a(0.8F, getContext())));
+        secondaryLinePaint.setStrokeWidth(Math.min(1, (int) AppHelpers.dpToPx(0.8F, getContext())));
         thickLinePaint = new Paint();
         thickLinePaint.setColor(-2013265920);
         digitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -1047,7 +1048,7 @@ public class SudokuView extends View {
 
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        this.headerHeight = g.b.b.e.e.n.q.b.a(38.0F, getContext());
+        this.headerHeight = AppHelpers.dpToPx(38.0F, getContext());
         boardTopMarginRatio = 0.01F;
         float widthF = width;
         scaleWidth = widthF / 9.0F;

@@ -1,10 +1,8 @@
-package app.dialog2;
+package app.dialog;
 
 import android.view.View;
 import android.widget.EditText;
 
-import app.dialog.MessageDialog;
-import app.dialog.ViewIds;
 import app.util.PasswordCallback;
 
 /**

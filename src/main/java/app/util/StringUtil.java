@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * String helpers.
  */
-public class PasswordUtil {
+public class StringUtil {
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }

@@ -1,4 +1,4 @@
-package app.board2;
+package app.board.base;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.LayoutRes;
-import app.dialog.ResourceIds;
-import app.dialog.ViewIds;
 
 /**
  * Dialog showing an optional title, a description text and an OK button.
@@ -25,7 +22,7 @@ public class DescriptionDialog extends Dialog {
             ((TextView)dialog.findViewById(ViewIds.title)).setText(title);
         }
         ((TextView)dialog.findViewById(ViewIds.description)).setText(message);
-        Button btn = (Button)dialog.findViewById(ViewIds.dialogButtonOK);
+        Button btn = dialog.findViewById(ViewIds.dialogButtonOK);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

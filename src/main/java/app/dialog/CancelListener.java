@@ -1,8 +1,7 @@
-package app.dialog2;
+package app.dialog;
 
 import android.view.View;
 
-import app.dialog.MessageDialog;
 
 /**
  * Button listener that closes the input dialog without reading its text.

@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 import android.content.Context;
 import android.view.View;
@@ -7,10 +7,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.dialog.LayoutRes;
-import app.dialog.MessageDialog;
-import app.dialog.StringRes;
-import app.dialog.ViewIds;
 import app.util.CheckCallback;
 
 /**
@@ -22,7 +18,7 @@ public class ButtonDialog extends MessageDialog {
      * dismisses first and then forwards the click.
      */
     public void setButton(Context context, int index, int text, View.OnClickListener listener) {
-        final Button button = (Button) findViewById(index);
+        final Button button = findViewById(index);
         button.setText(text);
 
         button.setOnClickListener(listener == null ? new DismissListener(this, true, this) : new DismissAndCallListener(this, true, this,listener));
@@ -57,7 +53,7 @@ public class ButtonDialog extends MessageDialog {
         dialog.setButton(context, ViewIds.dialogButtonA, yes, yesListener);
         dialog.setButton(context, ViewIds.dialogButtonB, no, noListener);
 
-        final CheckBox boxDontShowAgain = (CheckBox) dialog.findViewById(ViewIds.boxDontShowAgain);
+        final CheckBox boxDontShowAgain = dialog.findViewById(ViewIds.boxDontShowAgain);
         boxDontShowAgain.setText(StringRes.term_message_dont_show_again);
         // The checked state is set before the listener is attached, so init never reaches
         // callback.

@@ -1,13 +1,9 @@
-package app.dialog2;
+package app.dialog;
 
 import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.LayoutRes;
-import app.dialog.MessageDialog;
-import app.dialog.ResourceIds;
-import app.dialog.ViewIds;
 import app.util.PasswordCallback;
 
 /**

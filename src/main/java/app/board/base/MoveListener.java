@@ -1,4 +1,4 @@
-package app.board2;
+package app.board.base;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -24,9 +24,9 @@ public class MoveListener implements Callback {
     public int lastCell = -1;
     public boolean active = false;
 
-    public MoveListener(Activity activity1, Board board1) {
-        activity = activity1;
-        board = board1;
+    public MoveListener(Activity activity, Board board) {
+        this.activity = activity;
+        this.board = board;
 
         // The ticker exists only for timed boards and polls every 100 ms. For other boards onTick
         // is never scheduled here.

@@ -1,4 +1,4 @@
-package app.board2;
+package app.board.base;
 
 import android.animation.Animator;
 
@@ -13,11 +13,11 @@ public class FigureAnimationListener implements Animator.AnimatorListener {
     public final int col;
     public final CustomDraw figure;
 
-    public FigureAnimationListener(Board board1, int row1, int col1, CustomDraw figure1) {
-        board = board1;
-        row = row1;
-        col = col1;
-        figure = figure1;
+    public FigureAnimationListener(Board board, int row, int col, CustomDraw figure) {
+        this.board = board;
+        this.row = row;
+        this.col = col;
+        this.figure = figure;
     }
 
     @Override

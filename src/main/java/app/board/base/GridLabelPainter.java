@@ -1,4 +1,4 @@
-package app.board2;
+package app.board.base;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,4 +1,4 @@
-package g.b.b.e.e.n.q;
+package app.util;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,13 +24,13 @@ import app.sudoku.dialog.DifficultyClickListener;
 import elmelio.corners.mini.sudoku.presentation.SudokuActivity;
 
 /**
- * The app's own helpers under their given short names.
+ * The app's own small helpers: sizes, bitmaps, the ad manager, serialization and messages.
  */
-public final class b {
+public final class AppHelpers {
     /**
      * Lays a sliding dialog along the bottom of the screen, full width.
      */
-    public static void a(Dialog dialog) {
+    public static void placeAtBottom(Dialog dialog) {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
@@ -38,14 +38,14 @@ public final class b {
     /**
      * dp to px.
      */
-    public static float a(float dp, Context context) {
+    public static float dpToPx(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * The one interstitial ad manager.
      */
-    public static InterstitialAdManager b() {
+    public static InterstitialAdManager adManager() {
         if (InterstitialAdManager.instance == null)
             InterstitialAdManager.instance = new InterstitialAdManager();
         return InterstitialAdManager.instance;
@@ -54,29 +54,29 @@ public final class b {
     /**
      * After a solved Sudoku: lets the player choose the next game's level.
      */
-    public static void a(SudokuActivity activity) {
+    public static void chooseNextLevel(SudokuActivity activity) {
         new DifficultyClickListener(new DialogHolder(activity, activity)).onClick(null, 0);
     }
 
     /**
      * dp to whole px.
      */
-    public static int b(int dp) {
+    public static int dpToWholePx(int dp) {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static Bitmap a(byte[] data) {
+    public static Bitmap decodeBitmap(byte[] data) {
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
-    public static Bitmap a(Bitmap bitmap, int width, int height) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     /**
      * An object as bytes: serialized where it can be, else its text.
      */
-    public static byte[] a(Object value) {
+    public static byte[] toBytes(Object value) {
         if (!(value instanceof Serializable))
             return String.valueOf(value).getBytes();
         try {
@@ -93,22 +93,22 @@ public final class b {
     /**
      * A serialized object as text.
      */
-    public static String a(Serializable value) {
-        return Base64.encodeToString(a((Object) value), Base64.NO_WRAP);
+    public static String toBase64(Serializable value) {
+        return Base64.encodeToString(toBytes(value), Base64.NO_WRAP);
     }
 
-    public static void a(Activity activity, String error) {
+    public static void showError(Activity activity, String error) {
         Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
     }
 
     /**
      * Whether the game is seen as a guest, not signed in.
      */
-    public static boolean a(OnlineGame game) {
+    public static boolean isGuest(OnlineGame game) {
         return !game.isLoggedIn();
     }
 
-    public static void a(OnlineGame game, ImageView view, Bitmap avatar) {
+    public static void showAvatar(OnlineGame game, ImageView view, Bitmap avatar) {
         if (avatar != null)
             view.setImageBitmap(avatar);
     }

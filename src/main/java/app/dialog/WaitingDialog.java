@@ -1,13 +1,9 @@
-package app.dialog2;
+package app.dialog;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
-import app.dialog.LayoutRes;
-import app.dialog.MessageDialog;
-import app.dialog.ResourceIds;
-import app.dialog.ViewIds;
 
 /**
  * Dialog with an animated progress image; at most one is kept open at a time.
@@ -51,7 +47,7 @@ public class WaitingDialog extends MessageDialog {
     }
 
     public static void startAnimation(WaitingDialog dialog) {
-        ImageView ivCustomProgressBar = (ImageView) dialog.findViewById(ViewIds.customProgress);
+        ImageView ivCustomProgressBar = dialog.findViewById(ViewIds.customProgress);
         // ResourceIds.progress must be an animation drawable, or the cast to AnimationDrawable
         // fails.
         ivCustomProgressBar.setBackgroundResource(ResourceIds.progress);

@@ -1,8 +1,7 @@
-package app.dialog2;
+package app.dialog;
 
 import android.view.View;
 
-import app.dialog.MessageDialog;
 
 /**
  * Button listener that closes the dialog and then forwards the click.
@@ -12,10 +11,10 @@ public class DismissAndCallListener implements View.OnClickListener {
     public final MessageDialog dialog;
     public final View.OnClickListener listener;
 
-    public DismissAndCallListener(ButtonDialog buttonDialog, boolean b, MessageDialog d, View.OnClickListener listener1) {
-        this.dismissOnClick = b;
-        this.dialog = d;
-        this.listener = listener1;
+    public DismissAndCallListener(ButtonDialog buttonDialog, boolean dismissOnClick, MessageDialog dialog, View.OnClickListener listener) {
+        this.dismissOnClick = dismissOnClick;
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

@@ -1,4 +1,4 @@
-package app.board2;
+package app.board.base;
 
 import android.annotation.TargetApi;
 import android.content.Context;

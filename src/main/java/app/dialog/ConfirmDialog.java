@@ -1,11 +1,9 @@
-package app.dialog2;
+package app.dialog;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dialog.StringRes;
-import app.dialog.ViewIds;
 
 /**
  * Yes/cancel dialog asking the user to confirm an action.
