@@ -9,7 +9,6 @@ import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class BoardState {
     public int width;
@@ -21,7 +20,6 @@ public class BoardState {
     public boolean complete;
 
     public BoardState() {
-        new Random();
         edges = new ArrayList<>();
         independentPoints = new ArrayList<>();
         points = new ArrayList<>();

@@ -35,7 +35,6 @@ import app.util.Ticker;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import elmelio.corners.mini.R;
 import elmelio.corners.mini.boxes.BoxesBoardView;
@@ -192,9 +191,6 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 	{
 		try
 		{
-			new MoveHistory();
-			new Random();
-
 			boolean noSavedGame = (StringUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#"));
 
 			if(! noSavedGame)
@@ -214,9 +210,6 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 		if(! forceNew)
 		{
-			new MoveHistory();
-			new Random();
-
 			shouldSelectColor = StringUtil.isEmpty(settings.getSavedGame()) || !settings.getSavedGame().contains("#");
 		}
 

@@ -6,7 +6,6 @@ import app.game.model.SideColor;
 import app.util.StringUtil;
 
 import java.util.List;
-import java.util.Random;
 
 public class GameState
 {
@@ -33,7 +32,6 @@ public class GameState
 
 	public GameState(BoxesGame owner)
 	{
-		new Random();
 
 		this.owner = owner;
 	}

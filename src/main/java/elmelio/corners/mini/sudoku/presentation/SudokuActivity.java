@@ -21,7 +21,6 @@ import app.game.ui.base.BaseActivity;
 import app.util.StringUtil;
 
 import java.io.IOException;
-import java.text.DecimalFormat;
 
 import elmelio.corners.mini.R;
 
@@ -157,8 +156,6 @@ public class SudokuActivity extends BaseActivity {
 
 		// timer
 		timerHandler = new Handler();
-
-		new DecimalFormat("00");
 
 		if (difficulty == -1)
 		{
