@@ -184,7 +184,7 @@ public class DotView extends View implements View.OnTouchListener {
 		if (connections.size() > 1) {
 			selectedConnection = connections.get(connections.size() - 1);
 			ObjectAnimator animator = ObjectAnimator.ofInt(selectedConnection, "greenColor", 0, 172);
-			animator.setRepeatCount(-1);
+			animator.setRepeatCount(ObjectAnimator.INFINITE);
 			animator.setRepeatMode(ObjectAnimator.REVERSE);
 			animator.setDuration(1000);
 			pulseAnimator = animator;

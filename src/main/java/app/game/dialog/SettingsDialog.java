@@ -3,6 +3,7 @@ package app.game.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -30,7 +31,7 @@ public class SettingsDialog extends Dialog {
 		super(context);
 		// Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
 		// setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutRes.game_settings_dialog);
 		getWindow().setBackgroundDrawableResource(ResourceIds.bkg_control_box);
 	}
