@@ -33,8 +33,8 @@ public class MoveFinder {
 		switch (dif) {
 		case Elementary: {
 			final Edge found = this.board.findMergeableEdgePair();
-			final int c = (this.random.nextInt(3) == 1) ? 1 : 0;
-			if (found != null && c == 0)
+			final boolean skipMerge = this.random.nextInt(3) == 1;
+			if (found != null && !skipMerge)
 				return found;
 
 			final List<Edge> es = this.board.getAvailableEdges();

@@ -436,11 +436,11 @@ public class SudokuView extends View {
                             paint = sameDigitPaint;
                             canvas.drawRect(square, paint);
                         } else {
-                            int sameLine = column == selectedColumn ? 1 : 0;
+                            boolean sameLine = column == selectedColumn;
                             if (highlightRow == selectedRow) {
-                                sameLine = 1;
+                                sameLine = true;
                             }
-                            if (sameLine != 0 && preferences.getBoolean("klucz_podswietlenie_wiersza_i_kolumny", true)) {
+                            if (sameLine && preferences.getBoolean("klucz_podswietlenie_wiersza_i_kolumny", true)) {
                                 square = this.squares[highlightIndex];
                                 paint = lineHighlightPaint;
                                 canvas.drawRect(square, paint);
@@ -449,7 +449,7 @@ public class SudokuView extends View {
                                 int boxRow = highlightRow / 3;
                                 int selectedBoxColumn = selectedColumn / 3;
                                 int selectedBoxRow = selectedRow / 3;
-                                if ((boxColumn == selectedBoxColumn && boxRow == selectedBoxRow ? 1 : 0) != 0
+                                if (boxColumn == selectedBoxColumn && boxRow == selectedBoxRow
                                         && preferences.getBoolean("klucz_podswietlenie_kwadratu_3_x_3", true)) {
                                     square = this.squares[highlightIndex];
                                     paint = lineHighlightPaint;
@@ -833,11 +833,11 @@ public class SudokuView extends View {
         float touchY = touchYInt;
         // Notes mode flips on every touch of the notes key, with or without a selection.
         if (notesKey.contains(touchX, touchY)) {
-            this.notesMode ^= true;
+            this.notesMode = !this.notesMode;
             invalidate((int) notesKey.left, (int) notesKey.top, (int) notesKey.right, (int) notesKey.bottom);
         }
         // Undo the last recorded move
-        if (undoKey.contains(touchX, touchY) && (moveHistory.size == 0 ? 1 : 0) == 0) {
+        if (undoKey.contains(touchX, touchY) && moveHistory.size != 0) {
             PairSequence history = moveHistory;
             // Each entry is stored in two parallel lists. size drops only after both lists have
             // been popped, so the value is read at the same index as its position. With three
@@ -935,7 +935,7 @@ public class SudokuView extends View {
             int column = this.selectedColumn;
             int row = this.selectedRow;
             Board board;
-            int filled;
+            boolean filled;
             // Auto-fill needs a selection in 0..8, board.given true for the cell, and an empty
             // cell. Old candidates are reset and every digit that canPlace allows is marked, so a
             // cell whose row, column and box already contain 1 to 8 gets only the 9.
@@ -947,11 +947,11 @@ public class SudokuView extends View {
                         this.activity.candidates.marks[column][row][digit - 1] = 1;
                     }
                 }
-                filled = 1;
+                filled = true;
             } else {
-                filled = 0;
+                filled = false;
             }
-            if (filled != 0) {
+            if (filled) {
                 RectF boardArea = this.boardRect;
                 invalidate((int) boardArea.left, (int) boardArea.top, (int) boardArea.right, (int) boardArea.bottom);
             }
