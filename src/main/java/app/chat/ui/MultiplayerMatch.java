@@ -283,7 +283,7 @@ public class MultiplayerMatch extends OnlineGame implements
         if (StringUtil.isBlank(invitationId)) return;
         try{
             g.b.b.e.i.m.d.c.a roomConfigBuilder = g.b.b.e.i.m.d.c.a(this);
-            AppCompatDelegateImpl.i_2.d((Object) invitationId);
+            AppCompatDelegateImpl.i_2.d(invitationId);
             roomConfigBuilder.e = invitationId;
             roomConfigBuilder.c = this;
             roomConfigBuilder.b = this;
