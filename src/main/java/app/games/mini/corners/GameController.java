@@ -32,7 +32,7 @@ import app.game.dialog.NewGameDialog;
 import app.game.dialog.SessionData;
 import app.game.dialog.SideColorListener;
 import app.game.model.SideColor;
-import app.sudoku.ui.AutoSaveThread;
+import app.sudoku.ui.ComputerMoveThread;
 import app.sudoku.ui.BoardRefreshTask;
 import app.sudoku.ui.MoveHistory;
 import app.sudoku.ui.ScoreDisplay;
@@ -186,7 +186,7 @@ public class GameController extends LocalGameState implements GameControl {
         refreshMarks(null);
         host.onReady();
         if (isBusy())
-            AutoSaveThread.scheduleSave(this);
+            ComputerMoveThread.scheduleMove(this);
     }
 
     /**
@@ -263,7 +263,7 @@ public class GameController extends LocalGameState implements GameControl {
         }
         refreshMarks(selectedSquare);
         if (isBusy())
-            AutoSaveThread.scheduleSave(this);
+            ComputerMoveThread.scheduleMove(this);
     }
 
     /**

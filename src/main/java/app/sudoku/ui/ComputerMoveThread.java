@@ -5,7 +5,7 @@ import app.game.model.SideColor;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class AutoSaveThread extends Thread {
+public class ComputerMoveThread extends Thread {
 
 	public static final AtomicInteger threadCount = new AtomicInteger();
 
@@ -14,9 +14,9 @@ public class AutoSaveThread extends Thread {
 	@Override
 	public void run() {
 
-		// Each thread takes the next id; after the 4-second wait only the newest one saves, so
-		// three quick schedules save once.
-		int threadId = AutoSaveThread.threadCount.incrementAndGet();
+		// Each thread takes the next id; after the 4-second wait only the newest one moves, so
+		// three quick schedules move once.
+		int threadId = ComputerMoveThread.threadCount.incrementAndGet();
 
 		try {
 			sleep(4000);
@@ -25,42 +25,42 @@ public class AutoSaveThread extends Thread {
 			exc.printStackTrace();
 		}
 		
-		if (threadId == AutoSaveThread.threadCount.get()) {
-			saveGame();
+		if (threadId == ComputerMoveThread.threadCount.get()) {
+			playComputerMove();
 		}
 	}
 
-	public AutoSaveThread(GameController game) {
+	public ComputerMoveThread(GameController game) {
 		super();
 
 		this.game = game;
 	}
 	
-	public static boolean canSave(GameController game) {
+	public static boolean canMove(GameController game) {
 		
 		// && binds tighter than ||: true when the player's side can move, or the game is not over
 		// and either side can.
-		boolean canSave = 
+		boolean canMove = 
 			game.session.canMove(game.getPlayer().color)
 			|| !game.gameOver
 				&& (game.session.canMove(SideColor.BLACK)
 				|| game.session.canMove(SideColor.WHITE));
 		
-		return canSave;
+		return canMove;
 	}
 
-	public static void scheduleSave(GameController game) {
+	public static void scheduleMove(GameController game) {
 
-		if (canSave(game)) {
+		if (canMove(game)) {
 			
-			AutoSaveThread saveThread = new AutoSaveThread(game);
-			saveThread.start();
+			ComputerMoveThread thread = new ComputerMoveThread(game);
+			thread.start();
 		}
 	}
 
-	public void saveGame() {
+	public void playComputerMove() {
 
-		if (canSave(game)) {
+		if (canMove(game)) {
 
 			// Only acts when it is not the human's turn: the computer moves, and the board is
 			// repainted on the UI thread if needed.
