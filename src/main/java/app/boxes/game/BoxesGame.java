@@ -13,7 +13,7 @@ import app.game.model.MoveFinder;
 import app.core.model.PlayerStats;
 import app.game.model.SideColor;
 import app.core.model.StatsData;
-import app.chat.ui.GameLauncher;
+import app.chat.ui.ResultsDialogBuilder;
 import app.dialog.ActionCallback;
 import app.dialog.HintDialog;
 import app.dialog.SoundIds;
@@ -556,7 +556,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 			int messageId = (settings.isOnlineGame() ? R.string.term_message_opponent_win : R.string.term_message_computer_wins);
 
-			boardView.post(GameLauncher.buildRunnable(context, null, settings, messageId, true));
+			boardView.post(ResultsDialogBuilder.buildRunnable(context, null, settings, messageId, true));
 
 			notifyCallback();
 			settings.onGameOver();
@@ -576,7 +576,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 			soundPlayer.playSound(soundPlayer.loadWin2Sound(), 1.0f);
 
-			boardView.post(GameLauncher.buildRunnable(context, null, settings, R.string.term_message_you_won, false));
+			boardView.post(ResultsDialogBuilder.buildRunnable(context, null, settings, R.string.term_message_you_won, false));
 
 			notifyCallback();
 			settings.onGameOver();
@@ -593,7 +593,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 
 			soundPlayer.playSound(soundPlayer.loadDrawSound(), 1.0f);
 
-			boardView.post(GameLauncher.buildRunnable(context, null, settings, R.string.term_message_draw, false));
+			boardView.post(ResultsDialogBuilder.buildRunnable(context, null, settings, R.string.term_message_draw, false));
 		}
 		else
 		{

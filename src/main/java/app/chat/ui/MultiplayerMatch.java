@@ -332,7 +332,7 @@ public class MultiplayerMatch extends OnlineGame implements
                 Toast.makeText(activity, "Received move is not handled. We try to wait..", Toast.LENGTH_LONG).show();
                 // A move that arrives before a listener exists is retried after 2000 ms instead of
                 // being dropped.
-                new Handler().postDelayed(new SendTask(this, msg), 2000);
+                new Handler().postDelayed(new MoveRetryTask(this, msg), 2000);
             }
         } else if (msg.type == MessageType.Undo) {
             game.setUndoEnabled(false);
@@ -368,7 +368,7 @@ public class MultiplayerMatch extends OnlineGame implements
             // startPending lets only one rematch dialog be open at a time.
             if(!startPending) {
                 startPending = true;
-                ButtonDialog.show(activity, StringIds.term_newgame_header, StringIds.term_message_opponent_rematch, StringIds.term_button_accept, StringIds.term_button_reject, new ClickHandler(this), null);
+                ButtonDialog.show(activity, StringIds.term_newgame_header, StringIds.term_message_opponent_rematch, StringIds.term_button_accept, StringIds.term_button_reject, new RematchAcceptListener(this), null);
             }
         } else if (msg.type == MessageType.AcceptRematch) {
         } else if (msg.type == MessageType.Stats) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.ui.GameLauncher;
+import app.chat.ui.ResultsDialogBuilder;
 import app.chat.ui.OnlineGame;
 import app.checkers.ai.CheckersAi;
 import app.checkers.ai.CheckersBoard;
@@ -328,7 +328,7 @@ public class GameController extends LocalGameState implements GameControl {
                     new Duration(won ? statusView.timer.getTime().value : 0L), false);
             settings.onGameOver();
         }
-        boardView.post(GameLauncher.buildRunnable(context, null, settings, message, false));
+        boardView.post(ResultsDialogBuilder.buildRunnable(context, null, settings, message, false));
         host.onReady();
     }
 

@@ -6,18 +6,21 @@ import app.game.dialog.GameSettings;
 import app.game.dialog.ResultsDialog;
 import app.util.Callback;
 
-public class GameLauncher extends ResultsDialog {
+/**
+ * Builds the runnables that show a game's result dialog.
+ */
+public class ResultsDialogBuilder extends ResultsDialog {
 
 	public static Callback defaultCallback;
 
-	public static Runnable buildRunnable(final Context cc, final ActionCallback callback,
+	public static Runnable buildRunnable(final Context context, final ActionCallback callback,
 			final GameSettings game, final int answerType, final boolean closeAndGoBack) {
 		Runnable r;
 		if ( closeAndGoBack && callback != null )
 		{
 			if ( game.isLocal())
 			{
-				r = createResultsWithHandler(cc, game, answerType, new Callback(){
+				r = createResultsWithHandler(context, game, answerType, new Callback(){
 
 					@Override
 					public void call(Object e) {
@@ -26,17 +29,17 @@ public class GameLauncher extends ResultsDialog {
 					}}
 				);
 			}
-			else r = createResultsWithHandler(cc, game, answerType, null);
+			else r = createResultsWithHandler(context, game, answerType, null);
 		}
 		else
 		{
-			r = createResultsWithHandler(cc, game, answerType, null);
+			r = createResultsWithHandler(context, game, answerType, null);
 		}
 		
 		return r;
 	}
 	
-	public static Runnable buildRunnableWithCallback(final Context cc, final ActionCallback callback,
+	public static Runnable buildRunnableWithCallback(final Context context, final ActionCallback callback,
 			final GameSettings game, final int answerType, final boolean closeAndGoBack, Callback handler) 
 	{
 		Runnable r;
@@ -46,7 +49,7 @@ public class GameLauncher extends ResultsDialog {
 		{
 			if ( game.isLocal())
 			{
-				r = createResultsWithRevenge(cc, game, answerType, new Callback(){
+				r = createResultsWithRevenge(context, game, answerType, new Callback(){
 
 					@Override
 					public void call(Object e) {
@@ -54,17 +57,17 @@ public class GameLauncher extends ResultsDialog {
 							callback.onComplete();
 					}}, handler);
 			}
-			else r = createResultsWithRevenge(cc, game, answerType, null, handler);
+			else r = createResultsWithRevenge(context, game, answerType, null, handler);
 		}
 		else
 		{
-			r = createResultsWithHandler(cc, game, answerType, null);
+			r = createResultsWithHandler(context, game, answerType, null);
 		}
 		
 		return r;
 	}
 	
-	protected GameLauncher() {
+	protected ResultsDialogBuilder() {
 		super(null);
 	}
 }
