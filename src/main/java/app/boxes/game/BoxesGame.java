@@ -651,13 +651,7 @@ public class BoxesGame extends BaseGame implements DotSelectListener, View.OnTou
 			// Stats are keyed from 1, counting from minLevel; with minLevel 0, level 3 maps to 4.
 			int statsId = settings.getLevel() - settings.difficultyMin + 1;
 
-			PlayerStats playerStats = statsData.levelStats.get(statsId);
-
-			if (playerStats == null)
-			{
-				playerStats = new PlayerStats(statsId);
-				statsData.levelStats.put(statsId, playerStats);
-			}
+			PlayerStats playerStats = statsData.forNumber(statsId);
 
 			settings.getRatingInfo().delta = 0.0f;
 

@@ -684,12 +684,8 @@ public abstract class OnlineGame extends AbstractGameController implements Onlin
                 // The level number is relative to startCount: level 5 with startCount 3 gives 3.
                 int levelNo = game.getLevel() -
                         game.difficultyMin + 1;
-                PlayerStats userStats = stats.records.get(levelNo);
                 // A level with no stats starts from a fresh PlayerStats.
-                if (userStats == null) {
-                    userStats = new PlayerStats(levelNo);
-                    stats.records.put(levelNo, userStats);
-                }
+                PlayerStats userStats = stats.forNumber(levelNo);
                 OnlineInfo score = game.getScore();
                 score.progress = 0;
                 score.moves += result;

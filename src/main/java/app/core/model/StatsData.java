@@ -14,7 +14,6 @@ import app.util.Duration;
 public class StatsData {
     public final Map<Integer, PlayerStats> levelStats = new TreeMap<Integer, PlayerStats>();
     public final Map<Integer, PlayerStats> playerStats = levelStats;
-    public final Map<Integer, PlayerStats> records = levelStats;
 
     /**
      * An entry for each of numbers, filled from text where it holds one.
@@ -38,6 +37,18 @@ public class StatsData {
             data.levelStats.put(stats.number, stats);
         }
         return data;
+    }
+
+    /**
+     * The entry with this number; a number with no entry gets a fresh one, kept in the map.
+     */
+    public PlayerStats forNumber(int number) {
+        PlayerStats stats = levelStats.get(number);
+        if (stats == null) {
+            stats = new PlayerStats(number);
+            levelStats.put(number, stats);
+        }
+        return stats;
     }
 
     public List<PlayerStats> getList() {

@@ -319,11 +319,7 @@ public class GameController extends LocalGameState implements GameControl {
         if (singlePlayer) {
             StatsData stats = settings.getStats();
             int level = settings.getDifficulty() - settings.difficultyMin + 1;
-            PlayerStats playerStats = stats.levelStats.get(level);
-            if (playerStats == null) {
-                playerStats = new PlayerStats(level);
-                stats.levelStats.put(level, playerStats);
-            }
+            PlayerStats playerStats = stats.forNumber(level);
             playerStats.addResult(draw ? PlayerStats.Result.Draw : won ? PlayerStats.Result.Win : PlayerStats.Result.Lost,
                     new Duration(won ? statusView.timer.getTime().value : 0L), false);
             settings.onGameOver();
