@@ -170,13 +170,6 @@ public class Game extends CheckCallback {
         return showLastMove;
     }
 
-    /**
-     * Whether a move is given as a whole chain; here each step is its own move.
-     */
-    public boolean usesSequences() {
-        return false;
-    }
-
     public boolean isUiRefreshNeeded() {
         return false;
     }

@@ -43,36 +43,17 @@ public class BoardRefreshTask implements Runnable {
 					}
 				}
 			
-			if (controller.settings.usesSequences()) {
-				
-				for (Move sequence : controller.session.sequences) {
+			// A move is matched by its start; on a match its start and destination become
+			// Selected, otherwise its start is marked Possible.
+			for (Move move : controller.session.sequences) {
 
-					// A sequence is matched by its first move's start; on a match its start and
-					// final destination become Selected, otherwise its start is marked Possible.
-					if (square != null && sequence.from.sameAs(square)) {
+				if (square != null && move.from.sameAs(square)) {
 
-						controller.boardView.mark(square, MarkState.Selected);
-						controller.boardView.mark(
-								sequence.to,
-								MarkState.Selected);
-					} else {
+					controller.boardView.mark(square, MarkState.Selected);
+					controller.boardView.mark(move.to, MarkState.Selected);
+				} else {
 
-						controller.boardView.mark(sequence.from,
-                                MarkState.Possible);
-					}
-				}
-			} else {
-
-				for (Move move : controller.session.sequences) {
-
-					if (square != null && move.from.sameAs(square)) {
-
-						controller.boardView.mark(square, MarkState.Selected);
-						controller.boardView.mark(move.to, MarkState.Selected);
-					} else {
-
-						controller.boardView.mark(move.from, MarkState.Possible);
-					}
+					controller.boardView.mark(move.from, MarkState.Possible);
 				}
 			}
 			
@@ -114,21 +95,9 @@ public class BoardRefreshTask implements Runnable {
                             .mark(controller.session.sequences.get(0).from,
                             MarkState.Selected);
 					
-					if (controller.settings.usesSequences()) {
-
-						for (Move sequence : controller.session.sequences) {
-
-							controller.boardView.mark(
-								sequence.to,
-								MarkState.Selected);
-						}
-					} else {
+					for (Move move : controller.session.sequences) {
 						
-						for (Move move : controller.session.sequences) {
-							
-							controller.boardView.mark(move.to, MarkState.Selected);
-						}
-
+						controller.boardView.mark(move.to, MarkState.Selected);
 					}
 				}
 			}
